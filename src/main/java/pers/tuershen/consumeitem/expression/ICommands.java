@@ -1,0 +1,7 @@
+package pers.tuershen.consumeitem.expression;
+
+/**
+ * Marker interface with no members; it tags the commands parser.
+ */
+public interface ICommands {
+}

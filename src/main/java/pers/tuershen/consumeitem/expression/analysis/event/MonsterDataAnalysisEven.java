@@ -1,0 +1,23 @@
+package pers.tuershen.consumeitem.expression.analysis.event;
+
+import pers.tuershen.consumeitem.expression.analysis.event.listener.MonsterAnalysisListener;
+import pers.tuershen.consumeitem.expression.analysis.event.listener.subject.MonsterAnalysisSubject;
+import pers.tuershen.consumeitem.expression.analysis.factory.MonsterFactory;
+
+/**
+ * MonsterDataAnalysisEven
+ * 拓展解析器数据主题
+ */
+public class MonsterDataAnalysisEven implements MonsterAnalysisSubject {
+    private MonsterFactory monsterFactory;
+    public MonsterDataAnalysisEven(MonsterFactory monsterFactory){
+        this.monsterFactory = monsterFactory;
+    }
+
+    @Override
+    public void pushAddDateNews(MonsterAnalysisListener event) {
+        // Passes the factory's current key, node and data along with the factory itself, so the
+        // listener sees whatever the factory holds at call time.
+        event.pushAddDateNews(monsterFactory.getKey(),monsterFactory.getNode(),monsterFactory.getData(),monsterFactory);
+    }
+}
