@@ -271,9 +271,9 @@ public class NETNBTagCompound implements Serializable {
      * @return 类型名字
      */
     public String getNBTTagType(Class<?> nbtClass) {
-        // Matches the exact runtime class name under net.minecraft.nbt. Subclasses and classes
-        // from other packages map to null.
-        switch (nbtClass.getTypeName()) {
+        // Matches the exact runtime class name under net.minecraft.server.<version>, read as
+        // net.minecraft.nbt. Subclasses and classes from other packages map to null.
+        switch (nbtClass.getTypeName().replace("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".", "net.minecraft.nbt.")) {
 
             case "net.minecraft.nbt.NBTTagEnd":
                 return "end";

@@ -2,6 +2,7 @@ package pers.tuershen.consumeitem.serializable.net.item;
 
 import java.lang.reflect.Field;
 
+import pers.tuershen.consumeitem.serializable.net.BukkitVersion;
 import pers.tuershen.consumeitem.serializable.net.item.nbt.NBTTagCompound;
 
 /**
@@ -33,7 +34,7 @@ public class NmsItemStack {
             // first field whose type name matches (ignoring case) is used.
             Field[] fields = itemStack.getClass().getDeclaredFields();
             for (Field field : fields) {
-                if (field.getType().getName().equalsIgnoreCase("net.minecraft.nbt.NBTTagCompound")) {
+                if (field.getType().getName().equalsIgnoreCase("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTTagCompound")) {
                     field.setAccessible(true);
                     Object value = field.get(itemStack);
                     nbtTagCompound.setNBTTagCompound(value);
@@ -63,7 +64,7 @@ public class NmsItemStack {
                 if (j != null) {
                     Field[] fields = itemStack.getClass().getDeclaredFields();
                     for (Field field : fields) {
-                        if (field.getType().getName().equalsIgnoreCase("net.minecraft.nbt.NBTTagCompound")) {
+                        if (field.getType().getName().equalsIgnoreCase("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTTagCompound")) {
                             field.setAccessible(true);
                             field.set(itemStack, j);
                             return;
@@ -84,7 +85,7 @@ public class NmsItemStack {
                 for (Field field : fields) {
                     // The object is stored without a type check, so it must be an instance of the
                     // field's type.
-                    if (field.getType().getName().equalsIgnoreCase("net.minecraft.nbt.NBTTagCompound")) {
+                    if (field.getType().getName().equalsIgnoreCase("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTTagCompound")) {
                         field.setAccessible(true);
                         field.set(itemStack, j);
                         return;

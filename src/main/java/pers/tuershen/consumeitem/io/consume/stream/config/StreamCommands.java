@@ -32,7 +32,7 @@ public class StreamCommands extends BaseInputStream implements IAnalysisStream {
 
     public StreamCommands(IConsumeListener consumeListener, MonsterFactory monsterFactory){
         this.consumeListener = consumeListener;
-        file = new File(super.getPath() + "ConsumeItem\\file\\config\\commands.yml");
+        file = new File(super.getPath() + "ConsumeItem/file/config/commands.yml");
         this.monsterFactory = monsterFactory;
     }
 
@@ -45,7 +45,7 @@ public class StreamCommands extends BaseInputStream implements IAnalysisStream {
 
     @Override
     public void reload() {
-        file = new File(super.getPath() + "ConsumeItem\\file\\config\\commands.yml");
+        file = new File(super.getPath() + "ConsumeItem/file/config/commands.yml");
         super.saveDefaultFile(file);
         load();
         ConsumeItemMain.plugin.getLogger().info("指令集重载完毕....");

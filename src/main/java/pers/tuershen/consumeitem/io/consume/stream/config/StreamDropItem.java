@@ -33,7 +33,7 @@ public class StreamDropItem extends BaseInputStream implements IAnalysisStream {
 
     public StreamDropItem(IConsumeListener consumeListener, MonsterFactory monsterFactory){
         this.consumeListener = consumeListener;
-        file = new File(getPath() + "ConsumeItem\\file\\config\\dropItem.yml");
+        file = new File(getPath() + "ConsumeItem/file/config/dropItem.yml");
         this.monsterFactory = monsterFactory;
     }
 
@@ -77,7 +77,7 @@ public class StreamDropItem extends BaseInputStream implements IAnalysisStream {
 
     @Override
     public void reload() {
-        file = new File(getPath() + "ConsumeItem\\file\\config\\dropItem.yml");
+        file = new File(getPath() + "ConsumeItem/file/config/dropItem.yml");
         super.saveDefaultFile(file);
         load();
         ConsumeItemMain.plugin.getLogger().info("物品列表重载完毕....");

@@ -18,7 +18,7 @@ public class StreamMods extends BaseInputStream implements IBaseStream {
     private File file;
 
     public StreamMods(IConsumeListener consumeListener, MonsterFactory monsterFactory) {
-        file = new File(super.getPath() + "ConsumeItem\\file\\mods\\minecraft.yml");
+        file = new File(super.getPath() + "ConsumeItem/file/mods/minecraft.yml");
     }
 
     @Override
@@ -34,7 +34,7 @@ public class StreamMods extends BaseInputStream implements IBaseStream {
 
     @Override
     public void load() {
-        file = new File(getPath() + "ConsumeItem\\file\\mods\\minecraft.yml");
+        file = new File(getPath() + "ConsumeItem/file/mods/minecraft.yml");
         saveDefaultFile(file);
     }
 

@@ -61,10 +61,10 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
     public StreamMonster(CraftEntity craftEntity){
         this.craftEntity = craftEntity;
         this.example = new Hashtable<>();
-        file = new File(super.getPath() + "ConsumeItem\\file\\config\\monster.yml");
+        file = new File(super.getPath() + "ConsumeItem/file/config/monster.yml");
         plugin = ConsumeItemMain.plugin;
         javaScriptFile = new JavaScriptFile();
-        fileThread = new MonsterFileThread(super.getPath() + "ConsumeItem\\file\\config\\monster.yml",this);
+        fileThread = new MonsterFileThread(super.getPath() + "ConsumeItem/file/config/monster.yml",this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
         disableBukkitListener(plugin);
         JavaScriptFile.reloadData();
         loadClass();
-        file = new File(super.getPath() + "ConsumeItem\\file\\config\\monster.yml");
+        file = new File(super.getPath() + "ConsumeItem/file/config/monster.yml");
         super.saveDefaultFile(file);
         monsterStream = new Hashtable();
         // Clearing the cache makes initMethod build new stream instances with the new

@@ -32,7 +32,7 @@ public class StreamParticle extends BaseInputStream implements IAnalysisStream {
     public StreamParticle(IConsumeListener consumeListener, MonsterFactory monsterFactory){
         this.consumeListener = consumeListener;
         // particleMap stays null until init or reload runs load.
-        file = new File(getPath() + "ConsumeItem\\file\\config\\particle.yml");
+        file = new File(getPath() + "ConsumeItem/file/config/particle.yml");
         this.monsterFactory = monsterFactory;
     }
 
@@ -44,7 +44,7 @@ public class StreamParticle extends BaseInputStream implements IAnalysisStream {
 
     @Override
     public void reload() {
-        file = new File(super.getPath() + "ConsumeItem\\file\\config\\particle.yml");
+        file = new File(super.getPath() + "ConsumeItem/file/config/particle.yml");
         super.saveDefaultFile(file);
         load();
         ConsumeItemMain.plugin.getLogger().info("粒子重载完毕....");

@@ -46,7 +46,7 @@ public class StreamPlugin extends BaseInputStream implements IAnalysisStream, IP
 
     public StreamPlugin(IConsumeListener consumeListener, MonsterFactory monsterFactory){
         this.consumeListener = consumeListener;
-        file = new File(super.getPath() + "ConsumeItem\\config.yml");
+        file = new File(super.getPath() + "ConsumeItem/config.yml");
         this.monsterFactory = monsterFactory;
     }
 

@@ -28,7 +28,7 @@ public class StreamSound extends BaseInputStream implements IAnalysisStream {
 
     public StreamSound(IConsumeListener consumeListener, MonsterFactory monsterFactory) {
         this.consumeListener = consumeListener;
-        this.file = new File(getPath() + "ConsumeItem\\file\\config\\sound.yml");
+        this.file = new File(getPath() + "ConsumeItem/file/config/sound.yml");
         this.monsterFactory = monsterFactory;
     }
 
@@ -43,7 +43,7 @@ public class StreamSound extends BaseInputStream implements IAnalysisStream {
     public void reload() {
         // The File is rebuilt from getPath() on every reload rather than reusing the one made in
         // the constructor.
-        file = new File(super.getPath() + "ConsumeItem\\file\\config\\sound.yml");
+        file = new File(super.getPath() + "ConsumeItem/file/config/sound.yml");
         super.saveDefaultFile(file);
         load();
         ConsumeItemMain.plugin.getLogger().info("音效重载完毕....");

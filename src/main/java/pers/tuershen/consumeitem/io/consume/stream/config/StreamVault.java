@@ -28,13 +28,13 @@ public class StreamVault extends BaseInputStream implements IAnalysisStream {
     private MonsterFactory monsterFactory;
     public StreamVault(IConsumeListener consumeListener,MonsterFactory monsterFactory) {
         this.consumeListener = consumeListener;
-        this.file = new File(getPath() + "ConsumeItem\\file\\config\\vault.yml");
+        this.file = new File(getPath() + "ConsumeItem/file/config/vault.yml");
         this.monsterFactory = monsterFactory;
     }
 
     @Override
     public void reload() {
-        file = new File(getPath() + "ConsumeItem\\file\\config\\vault.yml");
+        file = new File(getPath() + "ConsumeItem/file/config/vault.yml");
         super.saveDefaultFile(file);
       // Unlike init(), a reload logs nothing.
       load();

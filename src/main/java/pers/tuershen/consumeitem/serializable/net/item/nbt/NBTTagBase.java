@@ -28,7 +28,7 @@ public abstract class NBTTagBase implements Serializable {
         // nmsFactory maps a wrapper class name to the value type it carries.
         nmsFactory = new HashMap<>();
         try {
-            tagFactory.put("byte", NBTTagInt.class);
+            tagFactory.put("byte", NBTTagByte.class);
             tagFactory.put("short", NBTTagShort.class);
             tagFactory.put("int", NBTTagInt.class);
             tagFactory.put("long", NBTTagLong.class);

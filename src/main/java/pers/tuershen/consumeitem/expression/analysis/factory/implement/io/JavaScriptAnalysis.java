@@ -79,7 +79,7 @@ public class JavaScriptAnalysis extends BaseInputStream implements JavaScript {
     try {
       // Main.js is read and evaluated again on every call, so edits to the file apply at the next
       // call; any failure is printed and null is returned.
-      String f = getPath() + "ConsumeItem\\file\\js\\Main.js";
+      String f = getPath() + "ConsumeItem/file/js/Main.js";
       FileReader reader = new FileReader(f);
       engine.eval(reader);
       Invocable invocable = (Invocable) engine;

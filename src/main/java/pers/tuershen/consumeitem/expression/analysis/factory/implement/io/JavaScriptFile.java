@@ -15,7 +15,7 @@ import pers.tuershen.consumeitem.io.consume.stream.BaseInputStream;
  **/
 public class JavaScriptFile extends BaseInputStream {
 
-  private File file = new File(getPath() + "ConsumeItem\\file\\js\\Main.js");
+  private File file = new File(getPath() + "ConsumeItem/file/js/Main.js");
   /**
    * Static, so append and reloadData change the data seen by every JavaScriptFile.
    */

@@ -1,0 +1,21 @@
+package pers.tuershen.consumeitem.serializable.net.item.nbt;
+
+import java.io.Serializable;
+
+import pers.tuershen.consumeitem.serializable.annoatation.NBTTagTypeAnnotation;
+
+public class NBTTagLongArray extends NBTTagBase implements Serializable {
+
+    private static final long serialVersionUID = 10L;
+
+    private long[] data;
+
+    public long[] getData() {
+        return data;
+    }
+
+    @NBTTagTypeAnnotation(type = "longArray")
+    public void setData(long[] data) {
+        this.data = data;
+    }
+}

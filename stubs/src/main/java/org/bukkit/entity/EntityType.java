@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's EntityType: the mob types the default files and tests name.
+package org.bukkit.entity;
+
+public enum EntityType {
+    ZOMBIE, SKELETON, CREEPER, SPIDER, PIG, COW, DROPPED_ITEM, PLAYER
+}
