@@ -109,8 +109,8 @@ public class FunctionLibrary {
             max = min;
             min = maxValue;
         }
-        // Upper bound is exclusive: min 2, max 5 gives 2, 3 or 4.
-        return new Random().nextInt(max - min) + min;
+        // Both bounds included: min 2, max 5 gives 2, 3, 4 or 5.
+        return new Random().nextInt(max - min + 1) + min;
     }
 
     /**

@@ -119,9 +119,8 @@ public class ExecuteInstruction extends Analysis implements ImplementListener {
                 }
             }
         }
-        // implement looks this up by lv.getType().name(), so the key must equal the entity type
-        // name exactly.
-        console.put(key, cmdMap);//key 是生物实体
+        // Stored upper-cased, as implement looks it up by lv.getType().name().
+        console.put(key.toUpperCase(), cmdMap);//key 是生物实体
         // putConsole replaces whatever else this key held in the factory.
         monsterFactory.putConsole(key, GrammarType.getType(getClass()), cmdMap);
 

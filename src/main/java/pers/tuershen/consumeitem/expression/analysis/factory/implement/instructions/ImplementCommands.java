@@ -30,12 +30,13 @@ public class ImplementCommands {
    *
    * @param cmd instructions
    * @param lv monsters
+   * @param player killer
    */
   @Deprecated
   @CommandsAnnotation(type = "op-player")
-  public static final void OP_PLAYER(String cmd, LivingEntity lv) {
+  public static final void OP_PLAYER(String cmd, LivingEntity lv, Player player) {
 
-    cmd = cmd.replace("%player%", lv.getKiller().getName());
+    cmd = cmd.replace("%player%", player.getName());
 
     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd);
   }
@@ -47,13 +48,14 @@ public class ImplementCommands {
    *
    * @param cmd instructions
    * @param lv monsters
+   * @param killer killer
    */
   @Deprecated
   @CommandsAnnotation(type = "op-all-player")
-  public static final void OP_ALL_PLAYER(String cmd, LivingEntity lv) {
+  public static final void OP_ALL_PLAYER(String cmd, LivingEntity lv, Player killer) {
 
     // Runs the same console command once per online player; the loop variable is not substituted.
-    cmd = cmd.replace("%player%", lv.getKiller().getName());
+    cmd = cmd.replace("%player%", killer.getName());
 
     for (Player player : Bukkit.getOnlinePlayers()) {
       Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd);
@@ -310,7 +312,7 @@ public class ImplementCommands {
             if (instructionsType.equals(commandsAnnotation.type())) {
               StringBuffer instructionsValue = new StringBuffer();
 
-              for (int k = j + 1; k < chars.length; k++) {
+              for (int k = j; k < chars.length; k++) {
                 instructionsValue.append(chars[k]);
               }
 
