@@ -26,8 +26,9 @@ public class ConsumeEntity {
 	private boolean conPickupItems;
 	private boolean isPlayer;
 	public ConsumeEntity(LivingEntity livingEntity) {
-		this.setHasAi(livingEntity.getCanPickupItems());
+		this.setHasAi(livingEntity.hasAI());
 		this.setName(livingEntity.getType().name());
+		this.setHealth(livingEntity.getHealth());
 		this.setMaxHealth(livingEntity.getMaxHealth());
 		this.setKillPlayer(livingEntity.getKiller());
 		this.setEntityLocation(livingEntity.getLocation());

@@ -148,7 +148,7 @@ public class LogicImplement extends Analysis implements ImplementListener {
             default:{
                 // An unknown keyword logs the error, drops the node and stops parsing it.
                 logger("§c出现语法错误! 出错位置: §a"+key + " §c节点中 ，无法识别["+ "§b" +  conditionalType +"§c]指令");
-                function.remove(key);
+                function.remove(key.toUpperCase());
                 return c.length;
             }
         }
@@ -181,7 +181,7 @@ public class LogicImplement extends Analysis implements ImplementListener {
                                                     for(String item :numberType){
                                                         if(item.equalsIgnoreCase(arithmetic.toString())){
                                                             logger("§c出现语法错误! 出错位置: §a"+key + " §c节点中，字符类型的值不能比较大小, 错误详细:§a[" + type +"] %"+ variable + "% [" + arithmetic + "] <§c" + value+"§a>");
-                                                            function.remove(key);
+                                                            function.remove(key.toUpperCase());
                                                             return c.length;
                                                         }
                                                     }
@@ -234,28 +234,28 @@ public class LogicImplement extends Analysis implements ImplementListener {
                                                 return i;
                                             }
                                             logger("§c出现语法错误! 出错位置: §a"+key + " §c节点中，正确语法应该是：§a[条件] %变量名% [表达式] §c<值>");
-                                            function.remove(key);
+                                            function.remove(key.toUpperCase());
                                             return c.length;
                                         }
                                     }
                                 }
                                 logger("§c出现语法错误! 出错位置: §a"+key + " §c节点中，无法识别["+ "§a" +  arithmetic +"§c]表达式!");
-                                function.remove(key);
+                                function.remove(key.toUpperCase());
                                 return c.length;
                             }
                             logger("§c出现语法错误! 出错位置: §a"+key + " §c节点中，正确语法应该是: §a[条件] %变量名% §c[表达式] §a<值>");
-                            function.remove(key);
+                            function.remove(key.toUpperCase());
                             return c.length;
                         }
                     }
                 }
                 logger("§c出现语法错误! 出错位置: §a"+key + " §c节点中 ，正确语法应该是: §a[条件] §c%变量名% §a[表达式] <值>");
-                function.remove(key);
+                function.remove(key.toUpperCase());
                 return c.length;
             }
         }
         logger("§c出现语法错误! 出错位置: §a"+key + " §c节点中 ，正确语法应该是: §a[条件] §c%变量名% §c[表达式] <值>");
-        function.remove(key);
+        function.remove(key.toUpperCase());
         return c.length;
     }
     /**
@@ -589,10 +589,10 @@ public class LogicImplement extends Analysis implements ImplementListener {
                 }
 
             }
+            js.append("\n}");
             function.remove(nodeValue);
 
         }
-        js.append("\n}");
 
         JavaScriptFile.append(js.toString());
 
@@ -626,11 +626,11 @@ public class LogicImplement extends Analysis implements ImplementListener {
 
     @Override
     public void implement(LivingEntity lv,StreamMonster monsterStream,Player player) {
-        // Players use the function named "Player"; other entities use their upper-case type name.
-        // Only names that saveJavaScript registered run.
+        // Functions are registered under the upper-case type name, "PLAYER" for players. Only
+        // names that saveJavaScript registered run.
         String name = lv.getType().name().toUpperCase();
         if(lv instanceof Player){
-            name = "Player";
+            name = "PLAYER";
         }
         if(javaScript.hasFunction(name)){
             ConsumeEntity entity = new ConsumeEntity(lv);
