@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -45,8 +46,10 @@ class StandInServer implements AutoCloseable {
      * Writes a data file; before start it takes the place of the default.
      */
     StandInServer write(String name, String text) throws IOException {
-        Files.createDirectories(file(name).getParent());
-        Files.write(file(name), text.getBytes(StandardCharsets.UTF_8));
+        // Written beside and moved in at once, so the plug-in's file watch never reads half a file.
+        Path part = Files.createDirectories(file(name).getParent()).resolve(name.replace('/', '_') + ".part");
+        Files.write(part, text.getBytes(StandardCharsets.UTF_8));
+        Files.move(part, file(name), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         return this;
     }
 

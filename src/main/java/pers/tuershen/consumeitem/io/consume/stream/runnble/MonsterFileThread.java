@@ -74,6 +74,10 @@ public class MonsterFileThread extends Thread {
                 }
             }
         };
+        // A reload starts a new Timer, so the previous one stops polling first.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // First check after 500 ms, then one every 2000 ms. Checks and reloads run on the Timer's
         // own thread.
