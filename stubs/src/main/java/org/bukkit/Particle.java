@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Particle {
-    VILLAGER_HAPPY, FLAME, HEART
+    VILLAGER_HAPPY
 }

@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    ZOMBIE, SKELETON, CREEPER, SPIDER, PIG, COW, DROPPED_ITEM, PLAYER
+    ZOMBIE, SKELETON, CREEPER, SPIDER, PIG, DROPPED_ITEM, PLAYER
 }

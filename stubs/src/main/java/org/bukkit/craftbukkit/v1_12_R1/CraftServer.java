@@ -36,7 +36,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -200,7 +200,7 @@ public class CraftServer implements Server {
     /**
      * Calls the event and says when a listener cancelled it; true when cancelled.
      */
-    private <E extends org.bukkit.event.Event & Cancellable> boolean call(E event, String verb) {
+    private boolean call(Event event, String verb) {
         pluginManager.callEvent(event);
         if (event.isCancelled()) {
             System.out.println("[" + verb + "] cancelled");
