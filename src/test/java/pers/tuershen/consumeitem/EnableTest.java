@@ -47,4 +47,18 @@ class EnableTest {
             assertEquals(5, count(server.run("perm Alex consumeItem.reload", "say Alex /cm help"), "[to Alex] §7[§eConsumeItem§7]"));
         }
     }
+
+    @Test
+    void monsterNodesWithAnUnknownTypeOrRewardAreReported() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            String enable = server.write("file/config/monster.yml", KillRewardsTest.monster("PIG", "#reward")
+                    + KillRewardsTest.monster("CREEPER", "[做] #reward") + KillRewardsTest.monster("ZOMBIE", "[执行] @missing+~levelup")).start();
+            assertTrue(enable.contains("§c语法错误！位置 §aPIG §c节点中的第§e 1 §c行"), enable);
+            assertTrue(enable.contains("§c语法错误！位置 §aCREEPER §c节点中的第§e 1 §c行,没有§b[做]§c执行类型!"), enable);
+            assertTrue(enable.contains("§c出现错误！无法识别§a@missing§c指令！出现错误的位置：§bZOMBIE§c节点中!"), enable);
+            String kill = server.run("join Steve op", "hit Steve ZOMBIE 20 25", "hit Steve CREEPER 20 25");
+            assertEquals(1, count(kill, "[sound to Steve]"), kill);
+            assertFalse(kill.contains("[drop]") || kill.contains("击杀了"), kill);
+        }
+    }
 }
