@@ -79,8 +79,8 @@ class KillRewardsTest {
     static double deposit(String kill) {
         Matcher matcher = Pattern.compile("\\[economy] Alex \\+([0-9.]+),").matcher(kill);
         assertTrue(matcher.find(), kill);
+        String amount = matcher.group(1);
         assertFalse(matcher.find(), kill);
-        String amount = find("\\[economy] Alex \\+([0-9.]+),", kill);
         assertTrue(kill.contains("[to Alex] §a你获得了 §e" + amount + " §a金币"), kill);
         return Double.parseDouble(amount);
     }
