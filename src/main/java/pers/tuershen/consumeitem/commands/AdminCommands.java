@@ -61,7 +61,7 @@ public class AdminCommands {
             return;
         }
         Player player = (Player) sender;
-        ItemStack itemStack = player.getInventory().getItemInMainHand();
+        ItemStack itemStack = player.getInventory().getItemInHand();
         String itemBase64 = iSerializableClass.serialize(itemStack);
         // The sub-stream looked up by StreamVault.class is cast to that type.
         StreamVault dropItemStream = (StreamVault) this.monsterStream.getSubClass(StreamVault.class);
@@ -78,7 +78,7 @@ public class AdminCommands {
         }
         Player player = (Player) sender;
         player.getWorld();
-        ItemStack itemStack = player.getInventory().getItemInMainHand();
+        ItemStack itemStack = player.getInventory().getItemInHand();
         String itemBase64 = iSerializableClass.serialize(itemStack);
         StreamDropItem dropItemStream = (StreamDropItem) this.monsterStream.getSubClass(StreamDropItem.class);
         // Saved under node params[0]; drop chance and amount are edited in dropItem.yml.

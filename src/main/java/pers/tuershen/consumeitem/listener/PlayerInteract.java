@@ -28,13 +28,13 @@ public class PlayerInteract implements Listener {
             return;
         }
         Player player = event.getPlayer();
-        ItemStack itemStack = player.getInventory().getItemInMainHand();
+        ItemStack itemStack = player.getInventory().getItemInHand();
         if (FunctionLibrary.hasVaultKey(itemStack)) {
             double vault = FunctionLibrary.getDouble(itemStack, "ConsumeItem_Vault_Number");
             String message = plugin.getMessagesInfo().replace("%money%", String.valueOf(vault)).replace('&', '§');
             FunctionLibrary.sendMessage(plugin.getPromptFormatEnum(), player, message, player.getLocation());
             ConsumeItemMain.economyPlugin.depositPlayer(player, vault);
-            player.getInventory().setItemInMainHand(null);
+            player.getInventory().setItemInHand(null);
             event.setCancelled(true);
         }
     }

@@ -31,7 +31,7 @@ public class PlayerKillMonster implements Listener {
             Player player = ((Player) e.getDamager()).getPlayer();
             // Holding an item of type AVARITIA_INFINITY_SWORD in the main hand counts every hit as
             // a kill, whatever health remains.
-            if (health <= 0 || player.getInventory().getItemInMainHand().getType().name().equalsIgnoreCase("AVARITIA_INFINITY_SWORD")) {
+            if (health <= 0 || player.getInventory().getItemInHand().getType().name().equalsIgnoreCase("AVARITIA_INFINITY_SWORD")) {
                 String monster = factoryInterface.getMonster(livingEntity.getType().name());
                 if (player == null) return;
                //检测是否到达目标生物.

@@ -6,11 +6,11 @@ import org.bukkit.Material;
 public class PlayerInventory {
     private final ItemStack[] contents = new ItemStack[36];
 
-    public ItemStack getItemInMainHand() {
+    public ItemStack getItemInHand() {
         return contents[0] == null ? new ItemStack(Material.AIR) : contents[0];
     }
 
-    public void setItemInMainHand(ItemStack item) {
+    public void setItemInHand(ItemStack item) {
         contents[0] = item;
     }
 

@@ -144,7 +144,7 @@ public class CraftServer implements Server {
                     meta.setDisplayName(String.join(" ", Arrays.copyOfRange(a, 4, a.length)));
                     item.setItemMeta(meta);
                 }
-                player(a[1]).getInventory().setItemInMainHand(item);
+                player(a[1]).getInventory().setItemInHand(item);
                 return;
             }
             case "say":
