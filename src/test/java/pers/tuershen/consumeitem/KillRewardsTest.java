@@ -45,7 +45,9 @@ class KillRewardsTest {
     void itemsDropWithinMinToMaxWhenTheChanceIsMet() throws Exception {
         try (StandInServer server = new StandInServer()) {
             server.write("file/config/monster.yml", monster("ZOMBIE", "[执行] @diamond") + monster("SKELETON", "[执行] @never"))
-                    .edit("file/config/dropItem.yml", "diamond:", "never:\n  id: STONE\n  displayName: x\n  probability: 0.0\n  max: 1\n"
+                    // broken lacks id, displayName, min and base64; the nodes after it are still read.
+                    .edit("file/config/dropItem.yml", "diamond:", "broken:\n  probability: 100.0\n"
+                            + "never:\n  id: STONE\n  displayName: x\n  probability: 0.0\n  max: 1\n"
                             + "  min: 1\n  commands: ['null']\n  lore: []\n  base64: rO0ABXA=\ndiamond:").start();
             server.run("join Steve op");
             Set<Integer> amounts = new HashSet<>();

@@ -2,6 +2,7 @@ package pers.tuershen.consumeitem.io.consume.stream.config;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -55,12 +56,12 @@ public class StreamDropItem extends BaseInputStream implements IAnalysisStream {
         FileConfiguration fileConfiguration = super.getFileConfiguration(file);
         Set<String> key = fileConfiguration.getKeys(false);
         Iterator<String> keyValue = key.iterator();
-        Hashtable<String,Object> valueMap = null;
+        Map<String,Object> valueMap = null;
         while (keyValue.hasNext()){
-            valueMap = new Hashtable();
+            // A HashMap, so a node missing id, displayName, min or base64 holds null there and
+            // the nodes after it are still read. A missing probability or max reads as 0.
+            valueMap = new HashMap<>();
             String keyNext = keyValue.next();
-            // Hashtable rejects null values, so a node missing id, displayName, min or base64
-            // makes put throw NullPointerException. A missing probability or max reads as 0.
             valueMap.put("id", fileConfiguration.getString(keyNext + ".id"));
             valueMap.put("probability",fileConfiguration.getDouble(keyNext + ".probability"));
             valueMap.put("displayName", fileConfiguration.getString(keyNext + ".displayName"));
