@@ -65,10 +65,14 @@ class KillRewardsTest {
     @Test
     void moneyIsDepositedTimesThePermissionMultiplierAndBadRangesAreReported() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            String enable = server.write("file/config/monster.yml", monster("ZOMBIE", "[执行] $coin"))
-                    .edit("file/config/vault.yml", "coin:", "bad:\n  id: STONE\n  number: '[0-5]'\n  displayName: x\n  base64: rO0ABXA=\ncoin:").start();
+            // bad pays nothing at a kill; a server whose locale writes decimal commas pays as any other.
+            String enable = server.write("file/config/monster.yml", monster("ZOMBIE", "[执行] $bad+$coin"))
+                    .edit("file/config/vault.yml", "coin:", "bad:\n  id: STONE\n  number: '[0-5]'\n  displayName: x\n  base64: rO0ABXA=\ncoin:")
+                    .start("-Duser.language=de", "-Duser.country=DE");
             assertTrue(enable.contains("§d节点:[§ebad§d]") && enable.contains("请检查vault配置文件中的bad节点number项是否错误!"), enable);
-            double plain = deposit(server.run("join Alex", "hit Alex ZOMBIE 20 25"));
+            String kill = server.run("join Alex", "hit Alex ZOMBIE 20 25");
+            assertFalse(kill.contains("Exception"), kill);
+            double plain = deposit(kill);
             assertTrue(plain >= 10 && plain <= 15, String.valueOf(plain));
             double vip = deposit(server.run("perm Alex consumeItem_vip", "hit Alex ZOMBIE 20 25"));
             assertTrue(vip >= 15 && vip <= 22.5, String.valueOf(vip));

@@ -14,6 +14,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -67,14 +70,17 @@ class StandInServer implements AutoCloseable {
     }
 
     /**
-     * Starts the server (again, after stop) and returns what it printed while enabling the plug-in.
+     * Starts the server (again, after stop), its JVM given the options, and returns what it printed
+     * while enabling the plug-in.
      */
-    String start() throws IOException {
+    String start(String... options) throws IOException {
         read = out.length();
         String stubs = Paths.get("stubs", "target").toAbsolutePath().toString();
-        process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Dfile.encoding=UTF-8",
-                "-cp", stubs + "/consumeitem-stubs-1.0.jar" + File.pathSeparator + stubs + "/lib/*",
-                "org.bukkit.craftbukkit.v1_12_R1.CraftServer").directory(dir.toFile()).redirectErrorStream(true).start();
+        List<String> command = new ArrayList<>(Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Dfile.encoding=UTF-8"));
+        command.addAll(Arrays.asList(options));
+        command.addAll(Arrays.asList("-cp", stubs + "/consumeitem-stubs-1.0.jar" + File.pathSeparator + stubs + "/lib/*",
+                "org.bukkit.craftbukkit.v1_12_R1.CraftServer"));
+        process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
         in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
         reader = new Thread(() -> {
             try (BufferedReader lines = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {

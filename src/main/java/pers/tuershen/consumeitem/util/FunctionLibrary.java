@@ -1,8 +1,10 @@
 package pers.tuershen.consumeitem.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.bukkit.Location;
@@ -24,9 +26,10 @@ import pers.tuershen.consumeitem.serializable.net.item.nbt.structure.DropItem;
 public class FunctionLibrary {
 
     /**
-     * Two fixed decimals, e.g. 3.14159 formats as "3.14" and 0.5 as ".50".
+     * Two fixed decimals, e.g. 3.14159 formats as "3.14" and 0.5 as ".50", with a dot in every
+     * locale so that Double.valueOf reads the text back.
      */
-    public static DecimalFormat decimalFormat = new DecimalFormat("#.00");
+    public static DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     /**
      * 获取ItemStack并获取ID名称

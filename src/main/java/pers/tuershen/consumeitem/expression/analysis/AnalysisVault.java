@@ -47,6 +47,7 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
         // A 1-based position counted over every node, failing ones included, used as the key
         // inside each node's error map. For example, the third node's error is stored under 3.
         Integer index = 0;
+        nodes:
         while (itr.hasNext()) {
             Hashtable<Integer, Object> error = new Hashtable<Integer, Object>();
             next = itr.next();
@@ -60,7 +61,7 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
             }
             ch = v.toCharArray();
             // 格式应为 [最小值-最大值]
-            if (ch[0] != '[' || ch[ch.length - 1] != ']') {
+            if (ch.length == 0 || ch[0] != '[' || ch[ch.length - 1] != ']') {
                 error.put(index, "语法错误! 请检查vault配置文件中的" + next + "节点number项是否错误!");
                 errorInfo.put(next, error);
                 errorSize++;
@@ -77,7 +78,7 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
                     continue;
                 }
                 Double value = Double.valueOf(buffer.toString());
-                // A min of zero or below is rejected.
+                // A min of zero or below is rejected, and the node is counted once and left.
                 if (value > 0.0D) {
                     min = value;
                     buffer = new StringBuffer();
@@ -85,7 +86,7 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
                     error.put(index, "语法错误! 请检查vault配置文件中的" + next + "节点number项是否错误!");
                     errorInfo.put(next, error);
                     errorSize++;
-                    break;
+                    continue nodes;
                 }
             }
             Double value = 0.0D;
@@ -162,20 +163,21 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
     }
     @Override
     public Double getMaxVault(String key) {
-        // Null when the node has no "number" entry. The key itself must exist in the map.
-        Map<String, Object> number = (Map<String, Object>) vaultMap.get(key).get("number");
-        if (number == null) {
+        // Null when the node has no parsed "number" map: the entry is missing, or it kept its
+        // string after a parse error. The key itself must exist in the map.
+        Object number = vaultMap.get(key).get("number");
+        if (!(number instanceof Map)) {
             return null;
         }
-        return ((Double) number.get("max"));
+        return ((Double) ((Map<String, Object>) number).get("max"));
     }
     @Override
     public Double getMinVault(String key) {
-        Map<String, Object> number = (Map<String, Object>) vaultMap.get(key).get("number");
-        if (number == null) {
+        Object number = vaultMap.get(key).get("number");
+        if (!(number instanceof Map)) {
             return null;
         }
-        return ((Double) number.get("min"));
+        return ((Double) ((Map<String, Object>) number).get("min"));
     }
     @Override
     public List<String> getLore(String key) {

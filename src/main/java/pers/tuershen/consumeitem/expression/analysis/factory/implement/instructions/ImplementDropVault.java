@@ -29,6 +29,10 @@ public class ImplementDropVault {
     while (itr.hasNext()) {
       String node = itr.next();
 
+      // A node whose number failed parsing keeps its string; it was reported then and pays nothing.
+      if (!(itemMap.get(node).get("number") instanceof Map)) {
+        continue;
+      }
       Map<String, Double> vaultMap = (Map<String, Double>) itemMap.get(node).get("number");
 
       // Read through toString, so both integer and decimal config values are accepted.
