@@ -67,6 +67,25 @@ class AdminCommandsTest {
         }
     }
 
+    /**
+     * A book's tag as the plug-in saves it, {pages: ["第一页"], Empty: []}, written by its own NBT classes.
+     */
+    static final String BOOK = "rO0ABXNyAEJwZXJzLnR1ZXJzaGVuLmNvbnN1bWVpdGVtLnNlcmlhbGl6YWJsZS5uZXQuaXRlbS5uYnQuTkJUVGFnQ29tcG91bmQ1/uSW3TbbdgIAAUwAA21hcHQAD0xqYXZhL3V0aWwvTWFwO3hyAD5wZXJzLnR1ZXJzaGVuLmNvbnN1bWVpdGVtLnNlcmlhbGl6YWJsZS5uZXQuaXRlbS5uYnQuTkJUVGFnQmFzZbihYhgDKvK+AgAAeHBzcgARamF2YS51dGlsLkhhc2hNYXAFB9rBwxZg0QMAAkYACmxvYWRGYWN0b3JJAAl0aHJlc2hvbGR4cD9AAAAAAAADdwgAAAAEAAAAAnQABUVtcHR5c3IAPnBlcnMudHVlcnNoZW4uY29uc3VtZWl0ZW0uc2VyaWFsaXphYmxlLm5ldC5pdGVtLm5idC5OQlRUYWdMaXN0fom/Y0nwx+ICAAFMAARkYXRhdAAQTGphdmEvdXRpbC9MaXN0O3hxAH4AAnNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAAAdwQAAAAAeHQABXBhZ2Vzc3EAfgAHc3EAfgAKAAAAAXcEAAAAAXNyAEBwZXJzLnR1ZXJzaGVuLmNvbnN1bWVpdGVtLnNlcmlhbGl6YWJsZS5uZXQuaXRlbS5uYnQuTkJUVGFnU3RyaW5nAAAAAAAAAAgCAAFMAARkYXRhdAASTGphdmEvbGFuZy9TdHJpbmc7eHEAfgACdAAJ56ys5LiA6aG1eHg=";
+
+    @Test
+    void listTagsOfPlainValuesOrNoneSurviveTheRoundTrip() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            server.write("file/config/monster.yml", "ZOMBIE:\n  tag:\n    - '[执行] @book'\nSKELETON:\n  tag:\n    - '[执行] @again'\n")
+                    .edit("file/config/dropItem.yml", "diamond:", "book:\n  id: STONE\n  displayName: Book\n  probability: 100.0\n  max: 1\n"
+                            + "  min: 1\n  commands: ['null']\n  lore: []\n  base64: " + BOOK + "\ndiamond:").start();
+            String book = find("(\\[drop] .*)", server.run("join Steve op", "hit Steve ZOMBIE 20 25"));
+            assertEquals(new TreeSet<>(Arrays.asList("Empty=[]", "pages=[\"第一页\"]")), nbt(book));
+            // Picked up and saved again, it drops with the same tags.
+            server.run("pickup Steve", "say Steve /cm addItem again", "cm reload");
+            assertEquals(nbt(book), nbt(find("(\\[drop] .*)", server.run("hit Steve SKELETON 20 25"))));
+        }
+    }
+
     @Test
     void addVaultSavesTheHeldItemAsACoinTemplate() throws Exception {
         try (StandInServer server = new StandInServer()) {

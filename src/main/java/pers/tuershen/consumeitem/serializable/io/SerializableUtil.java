@@ -17,8 +17,9 @@ public class SerializableUtil extends AbstractSerializeItemStack {
         NETNBTagCompound o = null;
         try {
             o = BukkitCraftItemStack.asNMSCopy(obj).getTag();
-        } catch (Exception ignored) {
-            
+        } catch (Exception e) {
+            // Printed, so the cause shows before the NullPointerException that follows.
+            e.printStackTrace();
         }
         // The NMS tag is converted to the serializable NBTTagCompound, then written and Base64
         // encoded.

@@ -490,7 +490,8 @@ public class NETNBTagCompound implements Serializable {
             list.setAccessible(true);
             List<Object> bastList = null;
             bastList = (List<Object>) list.get(obj);
-            if (bastList == null || bastList.size() <= 0) {
+            // An empty list stays an empty NBTTagList, since its key is still written back.
+            if (bastList == null) {
                 return null;
             }
             List<NBTTagBase> bastNBTTag = new ArrayList<>();
@@ -617,11 +618,16 @@ public class NETNBTagCompound implements Serializable {
             Object o = nbtListClazz.newInstance();
             for (NBTTagBase nbtTagBase : list) {
                 Class<?> clazz = NBTTagBase.nmsFactory.get(nbtTagBase.getClass().getTypeName());
-                if (clazz.equals(Class.forName("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTBase"))) {
-                    Method add = o.getClass().getDeclaredMethod("add", clazz);
-                    Object value = this.getTagBase(nbtTagBase);
-                    add.invoke(o, value);
+                Class<?> nbtBase = Class.forName("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTBase");
+                Method add = o.getClass().getDeclaredMethod("add", nbtBase);
+                Object value = this.getTagBase(nbtTagBase);
+                // The list holds tags only, so a plain value, such as a String, goes in wrapped in
+                // the server's tag class of the same name, here NBTTagString.
+                if (!nbtBase.equals(clazz)) {
+                    value = Class.forName("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + "." + nbtTagBase.getClass().getSimpleName())
+                            .getConstructor(clazz).newInstance(value);
                 }
+                add.invoke(o, value);
             }
             return o;
         } catch (ClassNotFoundException e) {
@@ -731,10 +737,18 @@ public class NETNBTagCompound implements Serializable {
     public void setBaseNBTTagData(String key, Object value, String method, Object nms) {
         if (nms != null) {
             try {
-                // The lookup needs a public method with parameters of exactly (String, Object). A
-                // setter declared as (String, int) is not matched, whatever the boxed type of
-                // value is. The NoSuchMethodException is only printed and nothing is written.
-                Method nsmMethod = nms.getClass().getMethod(method, String.class, Object.class);
+                // The setter is found by its name and two parameters, since its value parameter is
+                // declared as int, String, NBTBase and so on, not as Object. A name the compound
+                // lacks is reported as NoSuchMethodException and nothing is written.
+                Method nsmMethod = null;
+                for (Method candidate : nms.getClass().getMethods()) {
+                    if (candidate.getName().equals(method) && candidate.getParameterCount() == 2) {
+                        nsmMethod = candidate;
+                    }
+                }
+                if (nsmMethod == null) {
+                    throw new NoSuchMethodException(method);
+                }
                 nsmMethod.invoke(nms, key, value);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -776,7 +790,7 @@ public class NETNBTagCompound implements Serializable {
     }
 
     public void setArray(String key, int[] value, Object obj) {
-        setBaseNBTTagData(key, value, "setArray", obj);
+        setBaseNBTTagData(key, value, "setIntArray", obj);
     }
 
     public void setLong(String key, long value, Object obj) {
