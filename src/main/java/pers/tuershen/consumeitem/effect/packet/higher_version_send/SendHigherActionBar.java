@@ -55,6 +55,10 @@ public class SendHigherActionBar extends SendActionBarPacket {
             flag = true;
             inti(version);
         }
+        // A failed lookup was printed by inti; the action bar is then not sent.
+        if (makePacketPlayOutChat == null) {
+            return;
+        }
         try {
             Object chatText = makeChatComponentText.newInstance(text);
             Object barText;

@@ -113,6 +113,10 @@ public class SendHigherTitle extends SendTitlePacket {
                 flag = true;
                 inti(version);
             }
+            // A failed lookup was printed by inti; the title is then not sent.
+            if (makePacketPlayOutTile == null) {
+                return;
+            }
 
             Object makeChatComponentTextTitleExample = makeChatComponentText.newInstance(text);
             // a is static, so the target argument is ignored by reflection.
