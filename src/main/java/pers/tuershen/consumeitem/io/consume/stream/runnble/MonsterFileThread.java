@@ -42,9 +42,9 @@ public class MonsterFileThread extends Thread {
                         int fileLength = fileInputStream.available();
                         if (fileLength != referenceLength) {
                             ConsumeItemMain.plugin.getLogger().info("发现配置文件有更改迹象，插件将重新开始解析配置文件!");
-                            // The task is cancelled before reloading, so it never compares the new
-                            // file against the old snapshot again.
-                            cancel();
+                            // The timer, and with it its thread, is cancelled before reloading, so
+                            // it never compares the new file against the old snapshot again.
+                            timer.cancel();
                             monsterStream.reload();
                             return;
                         }
@@ -54,7 +54,7 @@ public class MonsterFileThread extends Thread {
                         for (int i = 0; i < data.length; i++) {
                             if (data[i] != fileData[i]) {
                                 ConsumeItemMain.plugin.getLogger().info("发现配置文件有更改迹象，插件将重新开始解析配置文件!");
-                                cancel();
+                                timer.cancel();
                                 monsterStream.reload();
                                 // Stop at the first differing byte so reload() runs only once.
                                 break;
@@ -107,6 +107,7 @@ public class MonsterFileThread extends Thread {
             referenceLength = this.referenceFile.available();
             data = new byte[referenceLength];
             referenceFile.read(data);
+            referenceFile.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
