@@ -24,12 +24,16 @@ class ConditionalRewardsTest {
     @Test
     void onlyTheBranchWhoseConditionHoldsRewards() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            server.start();
+            server.edit("file/config/monster.yml", "SKELETON:",
+                    monster("CREEPER", "[如果] %maxHealth% [大于] <30> [含有] %world_name% [等于] <nether> [执行] ~levelup") + "SKELETON:").start();
             server.run("join Steve op");
             // The default node: maxHealth > 30 and world 'world' -> $coin, else Y < 40 -> #reward, else ~levelup.
             assertOnly(server.run("hit Steve SKELETON 40 50"), MONEY);
             assertOnly(server.run("hit Steve SKELETON 20 50 0 30 0"), COMMANDS);
             assertOnly(server.run("hit Steve SKELETON 20 50"), SOUND);
+            // The comparison after [含有] is read but does not count.
+            assertOnly(server.run("hit Steve CREEPER 40 50"), SOUND);
+            assertOnly(server.run("hit Steve CREEPER 20 50"), "none");
         }
     }
 

@@ -205,8 +205,10 @@ public class LogicImplement extends Analysis implements ImplementListener {
                                                 }
                                                 // Looks ahead for a connector bracket. 并且/或者 recurse
                                                 // from the '>' position and append the next
-                                                // comparison to the same Conditional. So put runs
-                                                // once per chain, at its deepest call.
+                                                // comparison to the same Conditional. 含有 recurses
+                                                // the same way with flag off, so its comparison is
+                                                // read past but not recorded. So put runs once per
+                                                // chain, at its deepest call.
                                                 for (int m = i+1; m < c.length; m++) {
                                                     if(c[m] == '['){
                                                         List<Object> conditionalValue = get(c,m,']');
@@ -220,6 +222,7 @@ public class LogicImplement extends Analysis implements ImplementListener {
                                                                     case "含有":
                                                                     default:{
                                                                         flag = false;
+                                                                        return conditionalPut(key,c,i,conditionalType.toString(), conditional);
                                                                     }
                                                                 }
                                                             }
