@@ -1,7 +1,7 @@
 package pers.tuershen.consumeitem.expression.analysis.factory.implement.io;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -78,13 +78,14 @@ public class JavaScriptAnalysis extends BaseInputStream implements JavaScript {
     Object value = null;
     try {
       // Main.js is read and evaluated again on every call, so edits to the file apply at the next
-      // call; any failure is printed and null is returned.
+      // call; the reader is closed each time, and any failure is printed and null is returned.
       String f = getPath() + "ConsumeItem/file/js/Main.js";
-      FileReader reader = new FileReader(f);
-      engine.eval(reader);
+      try (FileReader reader = new FileReader(f)) {
+        engine.eval(reader);
+      }
       Invocable invocable = (Invocable) engine;
       value = invocable.invokeFunction(method, params);
-    } catch (ScriptException | FileNotFoundException | NoSuchMethodException e) {
+    } catch (ScriptException | IOException | NoSuchMethodException e) {
       e.printStackTrace();
     }
     return value;
