@@ -125,7 +125,7 @@ public class ArithmeticOperation {
      * @param right 右表达式
      * @return 返回计算结果
      */
-    @ArithmeticAnnotation(operation = "&")
+    @ArithmeticAnnotation(operation = "|")
     public final Integer OR(Integer left, Integer right) {
         return left | right;
     }

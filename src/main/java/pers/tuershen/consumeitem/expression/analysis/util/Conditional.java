@@ -97,8 +97,16 @@ public class Conditional {
                 '}';
     }
 
+    /**
+     * A copy with lists of its own, so adding to the copy leaves this object as it is.
+     */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return this;
+        Conditional copy = new Conditional();
+        copy.conditional = conditional == null ? null : new ArrayList<>(conditional);
+        copy.variable = variable == null ? null : new ArrayList<>(variable);
+        copy.arithmetic = arithmetic == null ? null : new ArrayList<>(arithmetic);
+        copy.value = value == null ? null : new ArrayList<>(value);
+        return copy;
     }
 }
