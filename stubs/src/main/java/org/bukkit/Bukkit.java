@@ -10,9 +10,18 @@ import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
     private static Server server;
+    private static Thread primaryThread;
 
+    /**
+     * Called on the server thread.
+     */
     public static void setServer(Server server) {
         Bukkit.server = server;
+        primaryThread = Thread.currentThread();
+    }
+
+    public static boolean isPrimaryThread() {
+        return Thread.currentThread() == primaryThread;
     }
 
     public static Server getServer() {

@@ -1,12 +1,14 @@
 // Stand-in for the CraftBukkit server: not a Minecraft server. It loads every plug-in jar in plugins/
 // through its plugin.yml, reads console verbs on standard input (see README) and prints on standard
-// output what players would see or hear. It registers an in-memory Vault economy.
+// output what players would see or hear. It registers an in-memory Vault economy and runs the tasks
+// plug-ins schedule for the server thread.
 package org.bukkit.craftbukkit.v1_12_R1;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.Reader;
@@ -20,6 +22,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -58,6 +64,10 @@ public class CraftServer implements Server {
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, Double> balances = new HashMap<>();
     private final World world = new World("world");
+    /**
+     * Tasks for the server thread, with the time they are due.
+     */
+    private final Map<Runnable, Long> tasks = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
@@ -66,11 +76,33 @@ public class CraftServer implements Server {
         Bukkit.setServer(server);
         server.servicesManager.register(Economy.class, server::deposit);
         server.loadPlugins(new File("plugins"));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        // Console lines are read on a thread of their own and run on this, the server thread,
+        // which also runs the scheduled tasks that are due, checking every tick (50 ms).
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread console = new Thread(() -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            try {
+                for (String read; (read = in.readLine()) != null; ) {
+                    lines.add(read);
+                }
+            } catch (IOException ignored) {
+            }
+            lines.add("stop");
+        });
+        console.setDaemon(true);
+        console.start();
         // Typed lines are already on screen; piped ones are echoed so the output shows what ran.
         boolean echo = System.console() == null;
         String line;
-        while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
+        while ((line = lines.poll(50, TimeUnit.MILLISECONDS)) == null || !line.trim().equals("stop")) {
+            for (Map.Entry<Runnable, Long> task : server.tasks.entrySet()) {
+                if (task.getValue() <= System.currentTimeMillis() && server.tasks.remove(task.getKey()) != null) {
+                    task.getKey().run();
+                }
+            }
+            if (line == null) {
+                continue;
+            }
             if (echo) {
                 System.out.println("> " + line);
             }
@@ -228,6 +260,13 @@ public class CraftServer implements Server {
     private void deposit(Player player, double amount) {
         double balance = balances.merge(player.getName(), amount, Double::sum);
         System.out.println("[economy] " + player.getName() + " +" + amount + ", balance " + balance);
+    }
+
+    /**
+     * Runs the task on the server thread after the delay in ticks.
+     */
+    public void runTaskLater(Runnable task, long delay) {
+        tasks.put(task, System.currentTimeMillis() + delay * 50);
     }
 
     @Override

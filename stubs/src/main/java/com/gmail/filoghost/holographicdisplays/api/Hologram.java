@@ -1,6 +1,8 @@
-// Stand-in for a HolographicDisplays hologram: prints its lines when shown and when deleted.
+// Stand-in for a HolographicDisplays hologram: prints its lines when shown and when deleted. Like the
+// server, it refuses to remove its entities off the server thread.
 package com.gmail.filoghost.holographicdisplays.api;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 public class Hologram {
@@ -15,6 +17,9 @@ public class Hologram {
     }
 
     public void delete() {
+        if (!Bukkit.isPrimaryThread()) {
+            throw new IllegalStateException("Asynchronous hologram deletion!");
+        }
         System.out.println("[hologram] deleted at " + location);
     }
 }

@@ -33,15 +33,10 @@ public class HolographicRunTask {
         new BukkitRunnable() {
             @Override
             public void run() {
-                try {
-                    // Runs asynchronously, so the three-second wait does not block the server
-                    // thread.
-                    Thread.sleep(3000);
-                    holographicApi.remove();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // Runs on the server thread, which a hologram's removal needs, 60 ticks (three
+                // seconds) later, so the wait does not block the server thread.
+                holographicApi.remove();
             }
-        }.runTaskAsynchronously(ConsumeItemMain.plugin);
+        }.runTaskLater(ConsumeItemMain.plugin, 60L);
     }
 }
