@@ -97,7 +97,11 @@ public class CraftServer implements Server {
         while ((line = lines.poll(50, TimeUnit.MILLISECONDS)) == null || !line.trim().equals("stop")) {
             for (Map.Entry<Runnable, Long> task : server.tasks.entrySet()) {
                 if (task.getValue() <= System.currentTimeMillis() && server.tasks.remove(task.getKey()) != null) {
-                    task.getKey().run();
+                    try {
+                        task.getKey().run();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (line == null) {
