@@ -616,10 +616,10 @@ public class NETNBTagCompound implements Serializable {
         try {
             Class<?> nbtListClazz = Class.forName("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTTagList");
             Object o = nbtListClazz.newInstance();
+            Class<?> nbtBase = Class.forName("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTBase");
+            Method add = o.getClass().getDeclaredMethod("add", nbtBase);
             for (NBTTagBase nbtTagBase : list) {
                 Class<?> clazz = NBTTagBase.nmsFactory.get(nbtTagBase.getClass().getTypeName());
-                Class<?> nbtBase = Class.forName("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTBase");
-                Method add = o.getClass().getDeclaredMethod("add", nbtBase);
                 Object value = this.getTagBase(nbtTagBase);
                 // The list holds tags only, so a plain value, such as a String, goes in wrapped in
                 // the server's tag class of the same name, here NBTTagString.
