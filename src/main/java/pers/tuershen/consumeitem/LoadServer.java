@@ -57,10 +57,10 @@ public class LoadServer {
      * @return SendTitle对象
      */
     public static SendTitleInterface getSendTitleInterface() {
-        // While getTileFlag() reports true, intiTitle is re-run with the server version on every
+        // While getTileFlag() reports true, initTitle is re-run with the server version on every
         // call before the instance is returned.
         if (sendTitleInterface.getTileFlag()) {
-            sendTitleInterface.intiTitle(BUKKIT_VERSION);
+            sendTitleInterface.initTitle(BUKKIT_VERSION);
         }
         return sendTitleInterface;
     }
@@ -74,7 +74,7 @@ public class LoadServer {
         // Same rule as the title getter: re-initialised on each call while getActionBarFlag() is
         // true.
         if (sendActionBarInterface.getActionBarFlag()) {
-            sendActionBarInterface.intiActionBar(BUKKIT_VERSION);
+            sendActionBarInterface.initActionBar(BUKKIT_VERSION);
         }
         return sendActionBarInterface;
     }

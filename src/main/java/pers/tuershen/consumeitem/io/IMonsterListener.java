@@ -14,5 +14,5 @@ public interface IMonsterListener {
     /**
      * 加载事件
      */
-    void intiEvent(MonsterEvent monsterEvent);
+    void initEvent(MonsterEvent monsterEvent);
 }

@@ -19,5 +19,5 @@ public abstract class SendActionBarPacket extends SendBase {
      * initialisation.
      */
     @Override
-    public abstract void inti(String version);
+    public abstract void init(String version);
 }

@@ -10,7 +10,7 @@ public abstract class SendBase {
      *
      * @param version 服务器版本
      */
-    public abstract void inti(String version);
+    public abstract void init(String version);
 
     /**
      * 获取初始化标记

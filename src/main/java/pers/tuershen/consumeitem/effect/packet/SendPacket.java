@@ -59,8 +59,8 @@ public class SendPacket implements SendActionBarInterface, SendTitleInterface {
      * @param version 服务器版本
      */
     @Override
-    public void intiActionBar(String version) {
-        sendActionBarPacket.inti(version);
+    public void initActionBar(String version) {
+        sendActionBarPacket.init(version);
     }
 
     /**
@@ -80,8 +80,8 @@ public class SendPacket implements SendActionBarInterface, SendTitleInterface {
      * @param version 服务器版本
      */
     @Override
-    public void intiTitle(String version) {
-        sendTitlePacket.inti(version);
+    public void initTitle(String version) {
+        sendTitlePacket.init(version);
     }
 
     /**

@@ -22,5 +22,5 @@ public abstract class SendTitlePacket extends SendBase {
      * Redeclared abstract so the low and high version title senders each define initialisation.
      */
     @Override
-    public abstract void inti(String version);
+    public abstract void init(String version);
 }

@@ -14,7 +14,7 @@ public class Monster implements IMonsterListener {
     }
 
     @Override
-    public void intiEvent(MonsterEvent monsterEvent) {
+    public void initEvent(MonsterEvent monsterEvent) {
         // Same order at startup: init loads the configuration, then analysis parses it.
         monsterEvent.initMethod("init");
         ConsumeItemMain.plugin.getLogger().info("配置文件加载完毕！开始解析语法.....");

@@ -26,5 +26,5 @@ public interface SendActionBarInterface {
      *
      * @param version 版本
      */
-    void intiActionBar(String version);
+    void initActionBar(String version);
 }

@@ -30,5 +30,5 @@ public interface SendTitleInterface {
      *
      * @param version 服务器版本
      */
-    void intiTitle(String version);
+    void initTitle(String version);
 }

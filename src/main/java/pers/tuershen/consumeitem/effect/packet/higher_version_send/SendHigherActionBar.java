@@ -33,7 +33,7 @@ public class SendHigherActionBar extends SendActionBarPacket {
      */
     private boolean flag = false;
     /**
-     * Package segment such as "v1_12_R1"; inti uses this field and ignores its own argument.
+     * Package segment such as "v1_12_R1"; init uses this field and ignores its own argument.
      */
     private String version = null;
 
@@ -49,13 +49,13 @@ public class SendHigherActionBar extends SendActionBarPacket {
      */
     @Override
     public void sendActionBar(Player player, String text) {
-        // Lookups run once, on the first send. The flag is set before inti, so a failed lookup is
+        // Lookups run once, on the first send. The flag is set before init, so a failed lookup is
         // never retried.
         if (!flag) {
             flag = true;
-            inti(version);
+            init(version);
         }
-        // A failed lookup was printed by inti; the action bar is then not sent.
+        // A failed lookup was printed by init; the action bar is then not sent.
         if (makePacketPlayOutChat == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class SendHigherActionBar extends SendActionBarPacket {
      * @param version 版本
      */
     @Override
-    public void inti(String version) {
+    public void init(String version) {
         try {
             // 兼容性：IChatBaseComponent 类的注册路径
             iCharBaseComponent = Class.forName("net.minecraft.server." + this.version + ".IChatBaseComponent");

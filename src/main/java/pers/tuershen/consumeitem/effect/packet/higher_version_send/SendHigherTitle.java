@@ -49,7 +49,7 @@ public class SendHigherTitle extends SendTitlePacket {
      * 使用反射获取必要类
      */
     @Override
-    public void inti(String version) {
+    public void init(String version) {
         // Reads the static version field; the parameter is not used.
         try {
             // 兼容性：IChatBaseComponent 类的注册路径
@@ -111,9 +111,9 @@ public class SendHigherTitle extends SendTitlePacket {
             // lookup is never repeated.
             if (!flag) {
                 flag = true;
-                inti(version);
+                init(version);
             }
-            // A failed lookup was printed by inti; the title is then not sent.
+            // A failed lookup was printed by init; the title is then not sent.
             if (makePacketPlayOutTile == null) {
                 return;
             }

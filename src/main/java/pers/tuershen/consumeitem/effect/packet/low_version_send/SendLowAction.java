@@ -25,7 +25,7 @@ public class SendLowAction extends SendActionBarPacket {
     }
 
     @Override
-    public void inti(String version) {
+    public void init(String version) {
 
     }
 

@@ -15,17 +15,17 @@ public class SendLowTitle extends SendTitlePacket {
 
     @Override
     public void sendTitle(Player player, String text, String second, int fadein, int stay, int fadeout) {
-        // inti does nothing here; only the flag changes before the title goes out.
+        // init does nothing here; only the flag changes before the title goes out.
         if (!flag) {
             flag = true;
-            inti(version);
+            init(version);
         }
         // Sent through the Bukkit player API, with times passed as given in ticks.
         player.sendTitle(text, second, fadein, stay, fadeout);
     }
 
     @Override
-    public void inti(String version) {
+    public void init(String version) {
 
     }
 

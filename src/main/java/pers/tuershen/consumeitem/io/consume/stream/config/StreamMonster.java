@@ -84,7 +84,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
         if(monsterListener == null)
             monsterListener = new Monster();
 
-        monsterListener.intiEvent(new MonsterEvent(this));
+        monsterListener.initEvent(new MonsterEvent(this));
         analysis();
         javaScriptFile.saveFile();
         //启动线程
