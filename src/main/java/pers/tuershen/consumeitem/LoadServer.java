@@ -47,7 +47,7 @@ public class LoadServer {
             abstractCraftEntity = new HigherEntityVariable();
         }
         sendActionBarInterface = sendPacket.getActionBarInterface();
-        sendTitleInterface = sendPacket.getSendTileInterFace();
+        sendTitleInterface = sendPacket.getSendTitleInterface();
     }
 
 
@@ -57,9 +57,9 @@ public class LoadServer {
      * @return SendTitle对象
      */
     public static SendTitleInterface getSendTitleInterface() {
-        // While getTileFlag() reports true, initTitle is re-run with the server version on every
+        // While getTitleFlag() reports true, initTitle is re-run with the server version on every
         // call before the instance is returned.
-        if (sendTitleInterface.getTileFlag()) {
+        if (sendTitleInterface.getTitleFlag()) {
             sendTitleInterface.initTitle(BUKKIT_VERSION);
         }
         return sendTitleInterface;

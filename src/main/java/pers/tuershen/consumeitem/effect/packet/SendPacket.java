@@ -69,7 +69,7 @@ public class SendPacket implements SendActionBarInterface, SendTitleInterface {
      * @return 是否已初始化
      */
     @Override
-    public boolean getTileFlag() {
+    public boolean getTitleFlag() {
         // True means initialisation was attempted, not that the reflected lookups succeeded.
         return sendTitlePacket.flag();
     }
@@ -104,7 +104,7 @@ public class SendPacket implements SendActionBarInterface, SendTitleInterface {
      *
      * @return SendTitleInterface
      */
-    public SendTitleInterface getSendTileInterFace() {
+    public SendTitleInterface getSendTitleInterface() {
         // Returns this same object, so both interface views share one pair of senders.
         return this;
     }
@@ -115,7 +115,7 @@ public class SendPacket implements SendActionBarInterface, SendTitleInterface {
      * @return SendActionBarInterface
      */
     public SendActionBarInterface getActionBarInterface() {
-        // Same instance as getSendTileInterFace, so both views share the same senders.
+        // Same instance as getSendTitleInterface, so both views share the same senders.
         return this;
     }
 }

@@ -23,7 +23,7 @@ public interface SendTitleInterface {
      *
      * @return 是否已初始化
      */
-    boolean getTileFlag();
+    boolean getTitleFlag();
 
     /**
      * 初始化

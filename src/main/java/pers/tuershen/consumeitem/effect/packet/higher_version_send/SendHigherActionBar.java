@@ -17,9 +17,9 @@ public class SendHigherActionBar extends SendActionBarPacket {
 
     private Class<?> chatComponentText;
     private Constructor<?> makeChatComponentText;
-    private Class<?> iCharBaseComponent;
+    private Class<?> iChatBaseComponent;
     private Class<?> classChatMessageType;
-    private Class<?> packetPlayerOutChat;
+    private Class<?> packetPlayOutChat;
     private Constructor<?> makePacketPlayOutChat;
     private Class<?> craftPlayer;
     private Class<?> entityPlayer;
@@ -98,11 +98,11 @@ public class SendHigherActionBar extends SendActionBarPacket {
     public void init(String version) {
         try {
             // 兼容性：IChatBaseComponent 类的注册路径
-            iCharBaseComponent = Class.forName("net.minecraft.server." + this.version + ".IChatBaseComponent");
+            iChatBaseComponent = Class.forName("net.minecraft.server." + this.version + ".IChatBaseComponent");
 
             chatComponentText = Class.forName("net.minecraft.server." + this.version + ".ChatComponentText");
             entityPlayer = Class.forName("net.minecraft.server." + this.version + ".EntityPlayer");
-            packetPlayerOutChat = Class.forName("net.minecraft.server." + this.version + ".PacketPlayOutChat");
+            packetPlayOutChat = Class.forName("net.minecraft.server." + this.version + ".PacketPlayOutChat");
             playerConnection = Class.forName("net.minecraft.server." + this.version + ".PlayerConnection");
             craftPlayer = Class.forName("org.bukkit.craftbukkit." + this.version + ".entity.CraftPlayer");
             packet = Class.forName("net.minecraft.server." + this.version + ".Packet");
@@ -117,10 +117,10 @@ public class SendHigherActionBar extends SendActionBarPacket {
                 // A static factory, invoked in sendActionBar with the position byte.
                 makeChatType = classChatMessageType.getDeclaredMethod("a", byte.class);
                 // 兼容性:v1_12_R1 的 PacketPlayOutChat 构造参数为 ChatMessageType
-                makePacketPlayOutChat = packetPlayerOutChat.getConstructor(iCharBaseComponent, classChatMessageType);
+                makePacketPlayOutChat = packetPlayOutChat.getConstructor(iChatBaseComponent, classChatMessageType);
             } else {
                 // 兼容性:其他版本的 PacketPlayOutChat 构造参数为 byte
-                makePacketPlayOutChat = packetPlayerOutChat.getConstructor(iCharBaseComponent, byte.class);
+                makePacketPlayOutChat = packetPlayOutChat.getConstructor(iChatBaseComponent, byte.class);
             }
 
         } catch (ClassNotFoundException | NoSuchMethodException e) {

@@ -19,16 +19,16 @@ public class SendHigherTitle extends SendTitlePacket {
     private Class<?> chatComponentText;
     private Constructor<?> makeChatComponentText;
     private Class<?> iChatBaseComponent;
-    private Class<?> enumTileAction;
-    private Method makeEnumTileAction;
+    private Class<?> enumTitleAction;
+    private Method makeEnumTitleAction;
     private Class<?> packetPlayOutTitle;
-    private Constructor<?> makePacketPlayOutTile;
+    private Constructor<?> makePacketPlayOutTitle;
     private Class<?> craftPlayer;
     private Class<?> entityPlayer;
     private Class<?> playerConnection;
     private Class<?> packet;
     private Method sendPacket;
-    private Method getHandel;
+    private Method getHandle;
     /**
      * 是否已经初始化
      */
@@ -62,23 +62,23 @@ public class SendHigherTitle extends SendTitlePacket {
             craftPlayer = Class.forName("org.bukkit.craftbukkit." + SendHigherTitle.version + ".entity.CraftPlayer");
             packet = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".Packet");
 
-            getHandel = craftPlayer.getMethod("getHandle");
+            getHandle = craftPlayer.getMethod("getHandle");
             sendPacket = playerConnection.getMethod("sendPacket", packet);
             makeChatComponentText = chatComponentText.getConstructor(String.class);
 
             // 兼容性:v1_8_R1 中 EnumTitleAction 为独立类,其他版本为 PacketPlayOutTitle 的内部类
             switch (SendHigherTitle.version) {
                 case "v1_8_R1":
-                    enumTileAction = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".EnumTitleAction");
+                    enumTitleAction = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".EnumTitleAction");
                     break;
                 default:
-                    enumTileAction = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".PacketPlayOutTitle$EnumTitleAction");
+                    enumTitleAction = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".PacketPlayOutTitle$EnumTitleAction");
                     break;
             }
             // Called in sendTitle with the action names "TITLE" and "SUBTITLE".
-            makeEnumTileAction = enumTileAction.getMethod("a", String.class);
+            makeEnumTitleAction = enumTitleAction.getMethod("a", String.class);
             // 构造参数中的枚举类型随上面获取到的 EnumTitleAction 路径而定
-            makePacketPlayOutTile = packetPlayOutTitle.getConstructor(enumTileAction, iChatBaseComponent, int.class, int.class, int.class);
+            makePacketPlayOutTitle = packetPlayOutTitle.getConstructor(enumTitleAction, iChatBaseComponent, int.class, int.class, int.class);
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -114,20 +114,20 @@ public class SendHigherTitle extends SendTitlePacket {
                 init(version);
             }
             // A failed lookup was printed by init; the title is then not sent.
-            if (makePacketPlayOutTile == null) {
+            if (makePacketPlayOutTitle == null) {
                 return;
             }
 
-            Object makeChatComponentTextTitleExample = makeChatComponentText.newInstance(text);
+            Object titleText = makeChatComponentText.newInstance(text);
             // a is static, so the target argument is ignored by reflection.
-            Object makeEnumTitleActionTitleExample = makeEnumTileAction.invoke(enumTileAction, "TITLE");
-            Object makeChatComponentTextSubtitleExample = makeChatComponentText.newInstance(second);
-            Object makeEnumTitleActionSubTileExample =  makeEnumTileAction.invoke(enumTileAction,"SUBTITLE");
+            Object titleAction = makeEnumTitleAction.invoke(enumTitleAction, "TITLE");
+            Object subtitleText = makeChatComponentText.newInstance(second);
+            Object subtitleAction =  makeEnumTitleAction.invoke(enumTitleAction,"SUBTITLE");
             // Title and subtitle packets carry the same fade-in, stay and fade-out times, in
             // ticks.
-            Object title = makePacketPlayOutTile.newInstance(makeEnumTitleActionTitleExample, makeChatComponentTextTitleExample, fadein, stay, fadeout);
-            Object subTitle = makePacketPlayOutTile.newInstance(makeEnumTitleActionSubTileExample,makeChatComponentTextSubtitleExample,fadein,stay,fadeout);
-            Object entityPlayer = getHandel.invoke(craftPlayer.cast(player));
+            Object title = makePacketPlayOutTitle.newInstance(titleAction, titleText, fadein, stay, fadeout);
+            Object subTitle = makePacketPlayOutTitle.newInstance(subtitleAction,subtitleText,fadein,stay,fadeout);
+            Object entityPlayer = getHandle.invoke(craftPlayer.cast(player));
             Field con = entityPlayer.getClass().getDeclaredField("playerConnection");
             Object objPlayerConnection = con.get(entityPlayer);
             // Two separate packets go to the same connection, title first.
