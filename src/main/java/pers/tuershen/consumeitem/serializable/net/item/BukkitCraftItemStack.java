@@ -9,13 +9,13 @@ import pers.tuershen.consumeitem.serializable.net.BukkitVersion;
 
 public class BukkitCraftItemStack {
     
-    private static Class<?> craftItmStack;
+    private static Class<?> craftItemStack;
     
     public static void init() {
         try {
             // The class name is built from the running server version. If it is not found, the
             // error is printed and the field stays null for the later copy calls.
-            craftItmStack = Class.forName("org.bukkit.craftbukkit." + BukkitVersion.BUKKIT_VERSION + ".inventory.CraftItemStack");
+            craftItemStack = Class.forName("org.bukkit.craftbukkit." + BukkitVersion.BUKKIT_VERSION + ".inventory.CraftItemStack");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -25,7 +25,7 @@ public class BukkitCraftItemStack {
         try {
             NmsItemStack nmsItemStack = new NmsItemStack();
             // asNMSCopy is static, so invoke ignores the receiver argument.
-            Object nmsItemStackValue = craftItmStack.getDeclaredMethod("asNMSCopy", ItemStack.class).invoke(craftItmStack, itemStack);
+            Object nmsItemStackValue = craftItemStack.getDeclaredMethod("asNMSCopy", ItemStack.class).invoke(craftItemStack, itemStack);
             nmsItemStack.setItemStack(nmsItemStackValue);
             return nmsItemStack;
         } catch (IllegalAccessException e) {
@@ -43,8 +43,8 @@ public class BukkitCraftItemStack {
         try {
             // The parameter type must be this server's NMS item class, which BukkitVersion
             // supplies.
-            Method method = craftItmStack.getDeclaredMethod("asBukkitCopy", BukkitVersion.getNMSItemClass());
-            Object value = method.invoke(craftItmStack, nmsItemStack.getItemStack());
+            Method method = craftItemStack.getDeclaredMethod("asBukkitCopy", BukkitVersion.getNMSItemClass());
+            Object value = method.invoke(craftItemStack, nmsItemStack.getItemStack());
             return (ItemStack) value;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -64,12 +64,12 @@ public class BukkitCraftItemStack {
     public static Class<?> correction(Class<?> clazz) {
         if (!clazz.getTypeName().equalsIgnoreCase("org.bukkit.craftbukkit." + BukkitVersion.BUKKIT_VERSION + ".inventory.CraftItemStack")) {
             try {
-                craftItmStack = Class.forName("org.bukkit.craftbukkit." + BukkitVersion.BUKKIT_VERSION + ".inventory.CraftItemStack");
-                return craftItmStack;
+                craftItemStack = Class.forName("org.bukkit.craftbukkit." + BukkitVersion.BUKKIT_VERSION + ".inventory.CraftItemStack");
+                return craftItemStack;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return craftItmStack;
+        return craftItemStack;
     }
 }

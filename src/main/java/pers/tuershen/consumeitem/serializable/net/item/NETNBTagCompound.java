@@ -151,12 +151,12 @@ public class NETNBTagCompound implements Serializable {
                     return null;
                 } else {
                     list.setAccessible(true);
-                    List<Object> nbtBastList = (List<Object>) list.get(value);
-                    if (nbtBastList == null) {
+                    List<Object> nbtBaseList = (List<Object>) list.get(value);
+                    if (nbtBaseList == null) {
                         return null;
                     }
                     StringBuffer b = new StringBuffer();
-                    for (Object nbtBase : nbtBastList) {
+                    for (Object nbtBase : nbtBaseList) {
                         String type = getNBTTagType(nbtBase.getClass());
                         String val = needAnalysisNBTTag(type, nbtBase);
                         b.append("\u21ce<" + type + ">" + val);
@@ -194,9 +194,9 @@ public class NETNBTagCompound implements Serializable {
                         StringBuffer nbtCompound = new StringBuffer();
                         while (nbtIterator.hasNext()) {
                             String nbt = nbtIterator.next();
-                            Object nbtExample = nbtMap.get(nbt);
-                            String nbtType = getNBTTagType(nbtExample.getClass());
-                            String analysis = needAnalysisNBTTag(nbtType, nbtExample);
+                            Object nbtValue = nbtMap.get(nbt);
+                            String nbtType = getNBTTagType(nbtValue.getClass());
+                            String analysis = needAnalysisNBTTag(nbtType, nbtValue);
                             nbtCompound.append(analysis);
                         }
                         return nbtCompound.toString();
@@ -346,7 +346,7 @@ public class NETNBTagCompound implements Serializable {
                 return this.getNBTTagFieldData("b", obj);
 
             case "list":
-                return this.getBastList(obj);
+                return this.getBaseList(obj);
 
 
             case "nbtTagCompound":
@@ -410,13 +410,13 @@ public class NETNBTagCompound implements Serializable {
                 Iterator<String> set = nbtMap.keySet().iterator();
                 NBTTagCompound nbtTagCompoundEntity = new NBTTagCompound();
                 Map<String, NBTTagBase> baseMap = new HashMap<>();
-                String bastNBTTagType;
+                String baseNBTTagType;
                 NBTTagBase value;
                 while (set.hasNext()) {
                     String node = set.next();
                     Object baseNBTTag = nbtMap.get(node);
-                    bastNBTTagType = getNBTTagType(baseNBTTag.getClass());
-                    value = getFieldValue(bastNBTTagType, baseNBTTag);
+                    baseNBTTagType = getNBTTagType(baseNBTTag.getClass());
+                    value = getFieldValue(baseNBTTagType, baseNBTTag);
                     baseMap.put(node, value);
                 }
                 nbtTagCompoundEntity.setMap(baseMap);
@@ -480,7 +480,7 @@ public class NETNBTagCompound implements Serializable {
      * @param obj NBTTagList
      * @return 实体 NBTTagList
      */
-    public NBTTagList getBastList(Object obj) {
+    public NBTTagList getBaseList(Object obj) {
 
         try {
             Field list = obj.getClass().getDeclaredField("list");
@@ -488,22 +488,22 @@ public class NETNBTagCompound implements Serializable {
                 return null;
             }
             list.setAccessible(true);
-            List<Object> bastList = null;
-            bastList = (List<Object>) list.get(obj);
+            List<Object> baseList = null;
+            baseList = (List<Object>) list.get(obj);
             // An empty list stays an empty NBTTagList, since its key is still written back.
-            if (bastList == null) {
+            if (baseList == null) {
                 return null;
             }
-            List<NBTTagBase> bastNBTTag = new ArrayList<>();
+            List<NBTTagBase> baseTags = new ArrayList<>();
             NBTTagList tagList = new NBTTagList();
-            String bastNBTTagType;
+            String baseNBTTagType;
             NBTTagBase value;
-            for (Object o : bastList) {
-                bastNBTTagType = getNBTTagType(o.getClass());
-                value = getFieldValue(bastNBTTagType, o);
-                bastNBTTag.add(value);
+            for (Object o : baseList) {
+                baseNBTTagType = getNBTTagType(o.getClass());
+                value = getFieldValue(baseNBTTagType, o);
+                baseTags.add(value);
             }
-            tagList.setData(bastNBTTag);
+            tagList.setData(baseTags);
             return tagList;
 
         } catch (NoSuchFieldException e) {
@@ -740,16 +740,16 @@ public class NETNBTagCompound implements Serializable {
                 // The setter is found by its name and two parameters, since its value parameter is
                 // declared as int, String, NBTBase and so on, not as Object. A name the compound
                 // lacks is reported as NoSuchMethodException and nothing is written.
-                Method nsmMethod = null;
+                Method nmsMethod = null;
                 for (Method candidate : nms.getClass().getMethods()) {
                     if (candidate.getName().equals(method) && candidate.getParameterCount() == 2) {
-                        nsmMethod = candidate;
+                        nmsMethod = candidate;
                     }
                 }
-                if (nsmMethod == null) {
+                if (nmsMethod == null) {
                     throw new NoSuchMethodException(method);
                 }
-                nsmMethod.invoke(nms, key, value);
+                nmsMethod.invoke(nms, key, value);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
