@@ -13,7 +13,7 @@ import pers.tuershen.consumeitem.expression.annotation.ParamTypeAnnotation;
 
 /**
  * Snapshot of a living entity. Getters tagged with ParamTypeAnnotation can be looked up by key
- * through getPrams.
+ * through getParams.
  */
 public class ConsumeEntity {
 	private String name;
@@ -138,7 +138,7 @@ public class ConsumeEntity {
 	 * getters ignoring case, so "x" reaches getX. A key with no matching getter, or a failed call,
 	 * leaves null in its slot. An empty set gives an empty array.
 	 */
-	public Object[] getPrams(Set<String> params) {
+	public Object[] getParams(Set<String> params) {
 		Method[] methods = this.getClass().getMethods();
 		Object[] value = new Object[params.size()];
 		int i = 0;

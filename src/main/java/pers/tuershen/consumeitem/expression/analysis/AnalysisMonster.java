@@ -71,12 +71,12 @@ public class AnalysisMonster extends Analysis implements IBaseAnalysis, IMonster
                                         monsterAnalysisSubject = new MonsterDataAnalysisEven(monsterFactory);
                                     }
                                     // One factory instance is refilled for every node, so anything
-                                    // pushAddDateNews keeps from it must be read before the next
+                                    // pushAddDataNews keeps from it must be read before the next
                                     // node overwrites it.
                                     monsterFactory.setData(tag);
                                     monsterFactory.setKey(next);
                                     monsterFactory.setNode(node);
-                                    monsterAnalysisSubject.pushAddDateNews(monsterFactory);
+                                    monsterAnalysisSubject.pushAddDataNews(monsterFactory);
                                     // Moves to the next node once a type matches, so the error log
                                     // below is reached only for unknown types.
                                     continue keys;

@@ -15,9 +15,9 @@ public class MonsterDataAnalysisEven implements MonsterAnalysisSubject {
     }
 
     @Override
-    public void pushAddDateNews(MonsterAnalysisListener event) {
+    public void pushAddDataNews(MonsterAnalysisListener event) {
         // Passes the factory's current key, node and data along with the factory itself, so the
         // listener sees whatever the factory holds at call time.
-        event.pushAddDateNews(monsterFactory.getKey(),monsterFactory.getNode(),monsterFactory.getData(),monsterFactory);
+        event.pushAddDataNews(monsterFactory.getKey(),monsterFactory.getNode(),monsterFactory.getData(),monsterFactory);
     }
 }

@@ -97,7 +97,7 @@ public class MonsterFactory implements MonsterAnalysisListener, IFactoryInterfac
     public void analysis(Map<String, Object> map, LivingEntity le, Player player) {
         //console:key，值类型
         Set<String> consoleSet = map.keySet();
-        // Each type runs only on handlers already created by pushAddDateNews. A type with no
+        // Each type runs only on handlers already created by pushAddDataNews. A type with no
         // cached handler is skipped silently. Handlers receive only the entity, the stream and the
         // player, and read their own stored data.
         Iterator<String> iterator = consoleSet.iterator();
@@ -128,7 +128,7 @@ public class MonsterFactory implements MonsterAnalysisListener, IFactoryInterfac
      * 由主解析类向生物解析类添加解析类型
      */
     @Override
-    public void pushAddDateNews(String key, String node, List<String> value, MonsterFactory monsterFactory) {
+    public void pushAddDataNews(String key, String node, List<String> value, MonsterFactory monsterFactory) {
         // The candidate class set is built once, on the first call.
         if (sub == null) {
             sub = new HashSet<>();

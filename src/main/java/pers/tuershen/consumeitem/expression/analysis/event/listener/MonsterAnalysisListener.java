@@ -14,5 +14,5 @@ public interface MonsterAnalysisListener {
      * @param key 节点
      * @param data 数据
      */
-    void pushAddDateNews(String key, String node, List<String> data, MonsterFactory monsterFactory);
+    void pushAddDataNews(String key, String node, List<String> data, MonsterFactory monsterFactory);
 }

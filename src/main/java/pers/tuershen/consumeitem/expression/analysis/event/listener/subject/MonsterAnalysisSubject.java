@@ -9,5 +9,5 @@ public interface MonsterAnalysisSubject {
     /**
      * Receives a MonsterAnalysisListener; nothing here says when or how often it is called.
      */
-    public void pushAddDateNews(MonsterAnalysisListener listener);
+    public void pushAddDataNews(MonsterAnalysisListener listener);
 }

@@ -639,7 +639,7 @@ public class LogicImplement extends Analysis implements ImplementListener {
             ConsumeEntity entity = new ConsumeEntity(lv);
             // Arguments are filled from the entity in the order of the parameter names recorded
             // for this function.
-            Object[] value = entity.getPrams(javaScript.getParams(name));
+            Object[] value = entity.getParams(javaScript.getParams(name));
             String fun = name.replace(" ","_");
             Object implement = javaScript.getJavaScriptReturn(fun, value);
             // A null result means no branch returned a code, so nothing runs.
