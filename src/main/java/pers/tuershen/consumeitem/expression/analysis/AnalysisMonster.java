@@ -11,7 +11,7 @@ import org.bukkit.event.HandlerList;
 import pers.tuershen.consumeitem.ConsumeItemMain;
 import pers.tuershen.consumeitem.expression.IBaseAnalysis;
 import pers.tuershen.consumeitem.expression.IMonster;
-import pers.tuershen.consumeitem.expression.analysis.event.MonsterDataAnalysisEven;
+import pers.tuershen.consumeitem.expression.analysis.event.MonsterDataAnalysisEvent;
 import pers.tuershen.consumeitem.expression.analysis.event.listener.subject.MonsterAnalysisSubject;
 import pers.tuershen.consumeitem.expression.analysis.factory.MonsterFactory;
 import pers.tuershen.consumeitem.io.consume.stream.config.StreamMonster;
@@ -68,7 +68,7 @@ public class AnalysisMonster extends Analysis implements IBaseAnalysis, IMonster
                                     if (monsterAnalysisSubject == null) {
                                         // Created on the first valid node and reused for all later
                                         // nodes.
-                                        monsterAnalysisSubject = new MonsterDataAnalysisEven(monsterFactory);
+                                        monsterAnalysisSubject = new MonsterDataAnalysisEvent(monsterFactory);
                                     }
                                     // One factory instance is refilled for every node, so anything
                                     // pushAddDataNews keeps from it must be read before the next

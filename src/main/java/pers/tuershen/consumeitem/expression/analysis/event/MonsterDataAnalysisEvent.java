@@ -5,12 +5,12 @@ import pers.tuershen.consumeitem.expression.analysis.event.listener.subject.Mons
 import pers.tuershen.consumeitem.expression.analysis.factory.MonsterFactory;
 
 /**
- * MonsterDataAnalysisEven
+ * MonsterDataAnalysisEvent
  * 拓展解析器数据主题
  */
-public class MonsterDataAnalysisEven implements MonsterAnalysisSubject {
+public class MonsterDataAnalysisEvent implements MonsterAnalysisSubject {
     private MonsterFactory monsterFactory;
-    public MonsterDataAnalysisEven(MonsterFactory monsterFactory){
+    public MonsterDataAnalysisEvent(MonsterFactory monsterFactory){
         this.monsterFactory = monsterFactory;
     }
 
