@@ -64,9 +64,9 @@ public class AdminCommands {
         ItemStack itemStack = player.getInventory().getItemInHand();
         String itemBase64 = iSerializableClass.serialize(itemStack);
         // The sub-stream looked up by StreamVault.class is cast to that type.
-        StreamVault dropItemStream = (StreamVault) this.monsterStream.getSubClass(StreamVault.class);
+        StreamVault vaultStream = (StreamVault) this.monsterStream.getSubClass(StreamVault.class);
         // Only the item is stored here; the coin amount has to be set in vault.yml.
-        dropItemStream.addDropItem(new DropItem().getDropItem(itemStack, itemBase64), params[0]);
+        vaultStream.addDropItem(new DropItem().getDropItem(itemStack, itemBase64), params[0]);
         sender.sendMessage("§7[§bConsumeItem§7] §a金币模板保存成功！ 位置:ConsumeItem/file/config/vault.yml 节点: " + params[0] + ", 掉落金币数量需要在配置文件中修改");
     }
 

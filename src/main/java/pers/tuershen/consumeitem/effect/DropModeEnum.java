@@ -8,6 +8,6 @@ public enum DropModeEnum {
     /**
      * The label passed in is not stored; only the constant name identifies a mode.
      */
-    DropModeEnum(String vault) {
+    DropModeEnum(String label) {
     }
 }

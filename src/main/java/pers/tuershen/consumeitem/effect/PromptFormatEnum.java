@@ -10,6 +10,6 @@ public enum PromptFormatEnum {
     /**
      * The label passed in is discarded, so code must go by the constant name.
      */
-    PromptFormatEnum(String title) {
+    PromptFormatEnum(String label) {
     }
 }

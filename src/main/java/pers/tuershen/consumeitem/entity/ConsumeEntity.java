@@ -23,7 +23,7 @@ public class ConsumeEntity {
 	private boolean hasAi;
 	private Location entityLocation;
 	private World entityWorld;
-	private boolean conPickupItems;
+	private boolean canPickupItems;
 	private boolean isPlayer;
 	public ConsumeEntity(LivingEntity livingEntity) {
 		this.setHasAi(livingEntity.hasAI());
@@ -32,7 +32,7 @@ public class ConsumeEntity {
 		this.setMaxHealth(livingEntity.getMaxHealth());
 		this.setKillPlayer(livingEntity.getKiller());
 		this.setEntityLocation(livingEntity.getLocation());
-		this.setConPickupItems(livingEntity.getCanPickupItems());
+		this.setCanPickupItems(livingEntity.getCanPickupItems());
 		this.setEntityWorld(livingEntity.getWorld());
 		this.setPlayer(livingEntity instanceof Player);
 	}
@@ -70,8 +70,8 @@ public class ConsumeEntity {
 	}
 
 	@ParamTypeAnnotation(param = "ConPickupItems")
-	public boolean isConPickupItems() {
-		return conPickupItems;
+	public boolean isCanPickupItems() {
+		return canPickupItems;
 	}
 	/**
 	 * The int cast truncates toward zero, so an X of 12.9 gives 12 and an X of -3.7 gives -3.
@@ -124,8 +124,8 @@ public class ConsumeEntity {
 		this.entityWorld = entityWorld;
 	}
 
-	public void setConPickupItems(boolean conPickupItems) {
-		this.conPickupItems = conPickupItems;
+	public void setCanPickupItems(boolean canPickupItems) {
+		this.canPickupItems = canPickupItems;
 	}
 
 	public void setPlayer(boolean player) {

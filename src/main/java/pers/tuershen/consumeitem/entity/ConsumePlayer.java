@@ -90,12 +90,12 @@ public class ConsumePlayer {
      * Returns the player's maximum health, not current health, under the key "maxHealth".
      */
     @PlayerAnnotation(param = "maxHealth")
-    public static double getHealth(Player player) {
+    public static double getMaxHealth(Player player) {
         return player.getMaxHealth();
     }
 
     @PlayerAnnotation(param = "world_name")
-    public static String getWorld(Player player) {
+    public static String getWorldName(Player player) {
         return player.getWorld().getName();
     }
 

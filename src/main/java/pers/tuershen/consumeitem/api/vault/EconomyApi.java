@@ -19,8 +19,8 @@ public class EconomyApi implements EconomyPlugin {
     }
 
     @Override
-    public void depositPlayer(Player player, double mount) {
-        economy.depositPlayer(player, mount);
+    public void depositPlayer(Player player, double amount) {
+        economy.depositPlayer(player, amount);
     }
 
     @Override

@@ -9,7 +9,7 @@ public interface EconomyPlugin {
 
     Economy economyApi();
 
-    void depositPlayer(Player player, double mount);
+    void depositPlayer(Player player, double amount);
 
     /**
      * Returns false when the Vault economy cannot be hooked; the caller only logs this.

@@ -54,7 +54,7 @@ public class AnalysisCommands extends Analysis implements IBaseAnalysis, IComman
             Hashtable<Integer, String> error = new Hashtable<>();
             // 1-based line number within the node, used as the error key.
             int index = 0;
-            String getAnnotation = null;
+            String commandType = null;
 
             List<String> l;
             for (int i = 0; i < cmd.size(); i++) {
@@ -71,8 +71,8 @@ public class AnalysisCommands extends Analysis implements IBaseAnalysis, IComman
                     if (c[0] == '[' && j != c.length - 1) {
                         if (c[j] == ']') {
                             String type = bf.toString();
-                            getAnnotation = GrammarType.getCommandType(type);
-                            if (getAnnotation != null) {
+                            commandType = GrammarType.getCommandType(type);
+                            if (commandType != null) {
                                 bf = new StringBuffer();
                                 // Leading spaces after ']' are dropped and the rest is copied
                                 // verbatim: "[op]   say hi" yields "say hi". If only spaces
@@ -88,14 +88,14 @@ public class AnalysisCommands extends Analysis implements IBaseAnalysis, IComman
                                 }
                                 String value = bf.toString();
                                 // Commands of the same type accumulate in line order.
-                                l = correctValue.get(getAnnotation);
+                                l = correctValue.get(commandType);
                                 if (l != null && l.size() > 0) {
                                     l.add(value);
-                                    correctValue.put(getAnnotation, l);
+                                    correctValue.put(commandType, l);
                                 } else {
                                     l = new ArrayList<String>();
                                     l.add(value);
-                                    correctValue.put(getAnnotation, l);
+                                    correctValue.put(commandType, l);
                                 }
                             } else {
                                 errorSize++;

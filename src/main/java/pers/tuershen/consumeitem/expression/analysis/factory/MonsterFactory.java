@@ -113,8 +113,8 @@ public class MonsterFactory implements MonsterAnalysisListener, IFactoryInterfac
                         try {
                             Method method = cls.getMethod("implement", LivingEntity.class, StreamMonster.class, Player.class);
                             map.get(type);
-                            Object example = implementMap.get(cls);
-                            method.invoke(example, le, monsterStream, player);
+                            Object instance = implementMap.get(cls);
+                            method.invoke(instance, le, monsterStream, player);
                         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                             e.printStackTrace();
                         }

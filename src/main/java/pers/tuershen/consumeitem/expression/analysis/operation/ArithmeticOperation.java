@@ -138,7 +138,7 @@ public class ArithmeticOperation {
      * @return 返回计算结果
      */
     @ArithmeticAnnotation(operation = ">>")
-    public final Integer RIGHT_POSITION(Integer left, Integer right) {
+    public final Integer RIGHT_SHIFT(Integer left, Integer right) {
         // Only the low five bits of the shift count are used, so 1 << 33 gives 2.
         return left >> right;
     }
@@ -151,7 +151,7 @@ public class ArithmeticOperation {
      * @return 返回计算结果
      */
     @ArithmeticAnnotation(operation = "<<")
-    public final Integer LEFT_POSITION(Integer left, Integer right) {
+    public final Integer LEFT_SHIFT(Integer left, Integer right) {
         return left << right;
     }
 
@@ -163,7 +163,7 @@ public class ArithmeticOperation {
      * @return 返回计算结果
      */
     @ArithmeticAnnotation(operation = ">>>")
-    public final Integer NO_SIGN_RIGHT_POSITION(Integer left, Integer right) {
+    public final Integer UNSIGNED_RIGHT_SHIFT(Integer left, Integer right) {
         // Zero fill makes -1 >>> 28 give 15, while -1 >> 28 stays -1.
         return left >>> right;
     }

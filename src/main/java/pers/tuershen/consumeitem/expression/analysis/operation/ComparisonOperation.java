@@ -117,7 +117,7 @@ public class ComparisonOperation {
      * @return boolean
      */
     @OperationAnnotation(operation = "或者", type = "||")
-    public static final boolean PERHAPS(boolean left, boolean right) {
+    public static final boolean OR(boolean left, boolean right) {
         // Both values are already evaluated as arguments, so | gives the same result as || here.
         return left | right;
     }
@@ -130,7 +130,7 @@ public class ComparisonOperation {
      * @return boolean
      */
     @OperationAnnotation(operation = "并且", type = "&&")
-    public static final boolean ALSO(boolean left, boolean right) {
+    public static final boolean AND(boolean left, boolean right) {
         return left & right;
     }
 

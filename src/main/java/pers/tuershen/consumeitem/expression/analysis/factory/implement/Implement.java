@@ -23,13 +23,13 @@ import pers.tuershen.consumeitem.io.consume.stream.config.StreamMonster;
  * Runs parsed command data, dispatching on its prefix symbol.
  */
 public class Implement {
-    private static Object implementClass;
+    private static Object implementCommands;
     static {
         try {
             // One shared ImplementCommands instance is created when the class loads. This needs an
             // accessible no-arg constructor; on failure the error is printed and the field stays
             // null.
-            implementClass= ImplementCommands.class.newInstance();
+            implementCommands= ImplementCommands.class.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -64,7 +64,7 @@ public class Implement {
                                         List<String> cmd=sendMessages.get(type);
                                         for (String item:
                                                 cmd) {
-                                            m.invoke(implementClass,item,lv,player);
+                                            m.invoke(implementCommands,item,lv,player);
                                         }
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();

@@ -40,7 +40,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
 
     private Set<Class<? extends BaseInputStream>> subclassSet;
 
-    private Map<Class<?>,Object> example;
+    private Map<Class<?>,Object> instances;
 
     private IMonsterListener monsterListener;
 
@@ -60,7 +60,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
 
     public StreamMonster(CraftEntity craftEntity){
         this.craftEntity = craftEntity;
-        this.example = new Hashtable<>();
+        this.instances = new Hashtable<>();
         file = new File(super.getPath() + "ConsumeItem/file/config/monster.yml");
         plugin = ConsumeItemMain.plugin;
         javaScriptFile = new JavaScriptFile();
@@ -105,7 +105,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
         monsterStream = new Hashtable();
         // Clearing the cache makes initMethod build new stream instances with the new
         // monsterFactory; cached ones would still hold the previous factory.
-        example = new Hashtable<>();
+        instances = new Hashtable<>();
         monsterFactory = new MonsterFactory(this);
         load();
         if(monsterListener == null)
@@ -152,13 +152,13 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
                 // NoSuchMethodException skips that class.
                 crt = cls.getDeclaredConstructor(IConsumeListener.class, MonsterFactory.class);
                 //获取对应示例
-                Object classExample = example.get(cls);
-                if (classExample == null) {//判断实例是否已经存在
+                Object instance = instances.get(cls);
+                if (instance == null) {//判断实例是否已经存在
                     // New instances get a new Consume listener and the current monsterFactory.
                     o = crt.newInstance(new Consume(), monsterFactory);
-                    example.put(cls,o);
+                    instances.put(cls,o);
                 }else
-                    o = classExample;
+                    o = instance;
                 if (o instanceof BaseInputStream) {
                     for (Method subMethod : o.getClass().getMethods()) {
                         if (subMethod.getName().equalsIgnoreCase(method)) {
@@ -197,7 +197,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
     public <T> T getSubClass(Class<?> subClazz){
         // Null until initMethod has created an instance of that class. The cast is unchecked, so
         // asking for the wrong T fails at the caller.
-        T t = (T) example.get(subClazz);
+        T t = (T) instances.get(subClazz);
         if(t == null)
             return null;
         return t;

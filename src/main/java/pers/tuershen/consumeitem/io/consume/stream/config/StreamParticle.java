@@ -66,11 +66,11 @@ public class StreamParticle extends BaseInputStream implements IAnalysisStream {
         Set<String> keySet = fileConfiguration.getKeys(false);
         Iterator<String> value = keySet.iterator();
         while (value.hasNext()){
-            Map<String,Object> sound = new HashMap<>();
+            Map<String,Object> particle = new HashMap<>();
             String key = value.next();
-            sound.put("particle",fileConfiguration.getString(key + ".particle"));
-            sound.put("count",fileConfiguration.getInt(key + ".count"));
-            particleMap.put(key,sound);
+            particle.put("particle",fileConfiguration.getString(key + ".particle"));
+            particle.put("count",fileConfiguration.getInt(key + ".count"));
+            particleMap.put(key,particle);
         }
     }
 

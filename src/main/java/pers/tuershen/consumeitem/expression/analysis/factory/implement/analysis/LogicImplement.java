@@ -474,7 +474,7 @@ public class LogicImplement extends Analysis implements ImplementListener {
 
         Iterator<String> nodeIterator = node.iterator();
 
-        int nodeType=0;
+        int openBlocks=0;
 
         int implementCount = 0;
 
@@ -521,7 +521,7 @@ public class LogicImplement extends Analysis implements ImplementListener {
                                 break;
                             }else{
                                 js.append(") {");
-                                nodeType ++;
+                                openBlocks ++;
                                 break;
                             }
                         }
@@ -561,14 +561,14 @@ public class LogicImplement extends Analysis implements ImplementListener {
 
                                 // Closes every block opened since the last 执行, indenting inner
                                 // braces further, then resets the nesting count.
-                                for(int j = 0 ; j < nodeType ; j++ ){
-                                    String spake = "";
-                                    for(int k = nodeType; k > j ; k --){
-                                        spake += "\t";
+                                for(int j = 0 ; j < openBlocks ; j++ ){
+                                    String indent = "";
+                                    for(int k = openBlocks; k > j ; k --){
+                                        indent += "\t";
                                     }
-                                    js.append(spake + "}\n");
+                                    js.append(indent + "}\n");
                                 }
-                                nodeType = 0;
+                                openBlocks = 0;
                             }
                         }
                         break;
@@ -581,12 +581,12 @@ public class LogicImplement extends Analysis implements ImplementListener {
                             }
                         }
                         js.append(") \n{");
-                        nodeType ++;
+                        openBlocks ++;
                         break;
                     }
                     case "否则":{
                         js.append("\telse {");
-                        nodeType ++;
+                        openBlocks ++;
                         break;
                     }
                 }

@@ -13,13 +13,13 @@ import pers.tuershen.consumeitem.util.FunctionLibrary;
  * location.
  */
 public class ImplementParticle {
-	public static void particle(Map<String, Map<String, Object>> soundMap, final Player player, final LivingEntity lv) {
-		Iterator<String> itr = soundMap.keySet().iterator();
+	public static void particle(Map<String, Map<String, Object>> particleMap, final Player player, final LivingEntity lv) {
+		Iterator<String> itr = particleMap.keySet().iterator();
 		while (itr.hasNext()) {
 			String next = itr.next();
-			Map<String, Object> sound = soundMap.get(next);
-			String particleType = sound.get("particle").toString();
-			int count = ((Integer) sound.get("count")).intValue();
+			Map<String, Object> particle = particleMap.get(next);
+			String particleType = particle.get("particle").toString();
+			int count = ((Integer) particle.get("count")).intValue();
 			FunctionLibrary.particleEffect(lv.getWorld(), lv.getLocation(), particleType, count);
 		}
 	}
