@@ -63,8 +63,7 @@ public class AdminCommands {
         Player player = (Player) sender;
         ItemStack itemStack = player.getInventory().getItemInHand();
         String itemBase64 = iSerializableClass.serialize(itemStack);
-        // The sub-stream looked up by StreamVault.class is cast to that type.
-        StreamVault vaultStream = (StreamVault) this.monsterStream.getSubClass(StreamVault.class);
+        StreamVault vaultStream = this.monsterStream.getSubClass(StreamVault.class);
         // Only the item is stored here; the coin amount has to be set in vault.yml.
         vaultStream.addDropItem(new DropItem().getDropItem(itemStack, itemBase64), params[0]);
         sender.sendMessage("§7[§bConsumeItem§7] §a金币模板保存成功！ 位置:ConsumeItem/file/config/vault.yml 节点: " + params[0] + ", 掉落金币数量需要在配置文件中修改");
@@ -77,10 +76,9 @@ public class AdminCommands {
             return;
         }
         Player player = (Player) sender;
-        player.getWorld();
         ItemStack itemStack = player.getInventory().getItemInHand();
         String itemBase64 = iSerializableClass.serialize(itemStack);
-        StreamDropItem dropItemStream = (StreamDropItem) this.monsterStream.getSubClass(StreamDropItem.class);
+        StreamDropItem dropItemStream = this.monsterStream.getSubClass(StreamDropItem.class);
         // Saved under node params[0]; drop chance and amount are edited in dropItem.yml.
         dropItemStream.addDropItem(new DropItem().getDropItem(itemStack, itemBase64), params[0]);
         sender.sendMessage("§7[§bConsumeItem§7] §a掉落物保存成功！ 位置:ConsumeItem/file/config/dropItem.yml 节点: " + params[0] + "，掉落几率需要和数量需要设置配置文件中修改 ");

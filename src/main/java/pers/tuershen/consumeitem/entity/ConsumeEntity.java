@@ -150,7 +150,7 @@ public class ConsumeEntity {
 						try {
 							// If two getters carried the same key, the one later in getMethods
 							// order would overwrite this slot.
-							value[i] = (m.invoke(this)); 
+							value[i] = m.invoke(this);
 						} catch (IllegalAccessException e) {
 							e.printStackTrace();
 						} catch (InvocationTargetException e) {

@@ -25,7 +25,6 @@ public class PlayerDebug implements Listener {
             player.sendMessage("§a world_name: §e " + livingEntity.getWorld().getName());
             // Cancelling keeps the normal interaction with the entity from happening.
             event.setCancelled(true);
-            event.getRightClicked();
         }
     }
 }

@@ -55,8 +55,7 @@ public class FunctionLibrary {
      * @return 返回字符串数组
      */
     public static String[] serializableId(String id) {
-        String[] str = id.split(":");
-        return str;
+        return id.split(":");
     }
 
     /**
@@ -149,7 +148,7 @@ public class FunctionLibrary {
     public static void drop(Location location, ItemStack itemStack) {
         if (itemStack != null) {
             //掉落直接丢地图
-            location.getWorld().dropItem(location, itemStack).getItemStack();
+            location.getWorld().dropItem(location, itemStack);
         }
     }
 
@@ -187,8 +186,7 @@ public class FunctionLibrary {
         //写入,此处写入的是一个基础的NBTTag
         nmsItemStack.setTag(netnbTagCompound.getNBTTagCompound());
         // The result comes from asBukkitCopy; callers must use the returned item.
-        itemStack = BukkitCraftItemStack.asBukkitCopy(nmsItemStack);
-        return itemStack;
+        return BukkitCraftItemStack.asBukkitCopy(nmsItemStack);
     }
 
     /**

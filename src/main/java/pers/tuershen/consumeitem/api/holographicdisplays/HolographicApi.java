@@ -15,7 +15,6 @@ public class HolographicApi {
      * show().
      */
     public void show(String value, Location location) {
-        location.setY(location.getY());
         hologram = HologramsAPI.createHologram(ConsumeItemMain.plugin,location);
         hologram.appendTextLine(value);
     }

@@ -49,7 +49,7 @@ public class AnalysisDropItem extends Analysis implements IBaseAnalysis, IDropIt
     public List<Object> get(char[] c, int i, char type, boolean flag) {
         StringBuffer value = new StringBuffer();
         for (int j = i + 1; j < c.length; j++) {
-            if (flag == true) {
+            if (flag) {
                 if (c[j] == ' ') {
                     continue;
                 }
@@ -80,11 +80,7 @@ public class AnalysisDropItem extends Analysis implements IBaseAnalysis, IDropIt
     public String getId(String key) {
         // key must name an existing node; otherwise get(key) returns null and the chained lookup
         // throws.
-        String value = (String) entityMap.get(key).get("id");
-        if (value == null) {
-            return null;
-        }
-        return value;
+        return (String) entityMap.get(key).get("id");
     }
 
 
@@ -120,11 +116,7 @@ public class AnalysisDropItem extends Analysis implements IBaseAnalysis, IDropIt
         if (value == null) {
             return null;
         }
-        Object tag = value.get(nbt);
-        if (tag == null) {
-            return null;
-        }
-        return tag;
+        return value.get(nbt);
     }
 
 }

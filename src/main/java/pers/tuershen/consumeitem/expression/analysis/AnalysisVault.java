@@ -51,7 +51,7 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
         while (itr.hasNext()) {
             Hashtable<Integer, Object> error = new Hashtable<Integer, Object>();
             next = itr.next();
-            v = ((String) (vaultMap.get(next).get("number")));
+            v = (String) vaultMap.get(next).get("number");
             index++;
             if (v == null) {
                 error.put(index, "number的值为空！请检查vault配置文件中的" + next + "节点");
@@ -169,7 +169,7 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
         if (!(number instanceof Map)) {
             return null;
         }
-        return ((Double) ((Map<String, Object>) number).get("max"));
+        return (Double) ((Map<String, Object>) number).get("max");
     }
     @Override
     public Double getMinVault(String key) {
@@ -177,31 +177,19 @@ public class AnalysisVault extends Analysis implements IBaseAnalysis, IVault, IE
         if (!(number instanceof Map)) {
             return null;
         }
-        return ((Double) ((Map<String, Object>) number).get("min"));
+        return (Double) ((Map<String, Object>) number).get("min");
     }
     @Override
     public List<String> getLore(String key) {
-        List<String> lore = (List<String>) vaultMap.get(key).get("lore");
-        if (lore == null) {
-            return null;
-        }
-        return lore;
+        return (List<String>) vaultMap.get(key).get("lore");
     }
 
     @Override
     public String getId(String key) {
-        String id = (String) vaultMap.get(key).get("id");
-        if (id == null) {
-            return null;
-        }
-        return id;
+        return (String) vaultMap.get(key).get("id");
     }
     @Override
     public String getName(String key) {
-        String name = (String) vaultMap.get(key).get("name");
-        if (name == null) {
-            return null;
-        }
-        return name;
+        return (String) vaultMap.get(key).get("name");
     }
 }

@@ -112,7 +112,6 @@ public class MonsterFactory implements MonsterAnalysisListener, IFactoryInterfac
                     if (node.type().equalsIgnoreCase(type)) {
                         try {
                             Method method = cls.getMethod("implement", LivingEntity.class, StreamMonster.class, Player.class);
-                            map.get(type);
                             Object instance = implementMap.get(cls);
                             method.invoke(instance, le, monsterStream, player);
                         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -140,7 +139,7 @@ public class MonsterFactory implements MonsterAnalysisListener, IFactoryInterfac
             String next = GrammarType.getType(cl);
             if (next == null)
                 continue;
-            if (GrammarType.getType(cl).equalsIgnoreCase(node)) {
+            if (next.equalsIgnoreCase(node)) {
                 Object o = implementMap.get(cl);
                 try {
                     // One instance per class is reused for every key, so any state the handler

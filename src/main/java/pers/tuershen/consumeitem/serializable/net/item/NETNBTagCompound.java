@@ -488,8 +488,7 @@ public class NETNBTagCompound implements Serializable {
                 return null;
             }
             list.setAccessible(true);
-            List<Object> baseList = null;
-            baseList = (List<Object>) list.get(obj);
+            List<Object> baseList = (List<Object>) list.get(obj);
             // An empty list stays an empty NBTTagList, since its key is still written back.
             if (baseList == null) {
                 return null;
@@ -870,8 +869,7 @@ public class NETNBTagCompound implements Serializable {
         Method method = null;
         try {
             method = nbtTagCompoundClass.getDeclaredMethod("hasKey", String.class);
-            boolean hasKey = (boolean) method.invoke(nbtTagCompound, key);
-            return hasKey;
+            return (boolean) method.invoke(nbtTagCompound, key);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -890,8 +888,7 @@ public class NETNBTagCompound implements Serializable {
     public double getDouble(String key) {
         try {
             Method method = nbtTagCompound.getClass().getDeclaredMethod("getDouble", String.class);
-            double value = (double) method.invoke(nbtTagCompound, key);
-            return value;
+            return (double) method.invoke(nbtTagCompound, key);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -910,8 +907,7 @@ public class NETNBTagCompound implements Serializable {
         Method method = null;
         try {
             method = nbtTagCompound.getClass().getDeclaredMethod("getString", String.class);
-            String value = method.invoke(nbtTagCompound, key).toString();
-            return value;
+            return method.invoke(nbtTagCompound, key).toString();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

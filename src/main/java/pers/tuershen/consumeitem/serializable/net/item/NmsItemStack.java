@@ -79,15 +79,14 @@ public class NmsItemStack {
 
     public void setTag(Object o) {
         try {
-            Object j = o;
-            if (j != null) {
+            if (o != null) {
                 Field[] fields = itemStack.getClass().getDeclaredFields();
                 for (Field field : fields) {
                     // The object is stored without a type check, so it must be an instance of the
                     // field's type.
                     if (field.getType().getName().equalsIgnoreCase("net.minecraft.server." + BukkitVersion.BUKKIT_VERSION + ".NBTTagCompound")) {
                         field.setAccessible(true);
-                        field.set(itemStack, j);
+                        field.set(itemStack, o);
                         return;
                     }
                 }

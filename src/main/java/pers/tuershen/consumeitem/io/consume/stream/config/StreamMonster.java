@@ -143,8 +143,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
     public void initMethod(String method) {
         Object o = null;
         Constructor crt;
-        Set<Class<? extends BaseInputStream>> subClass = subclassSet;
-        Iterator<Class<? extends BaseInputStream>> sub = subClass.iterator();
+        Iterator<Class<? extends BaseInputStream>> sub = subclassSet.iterator();
         while (sub.hasNext()) {
             Class<?> cls = sub.next();//获取到子类型
             try {
@@ -197,10 +196,7 @@ public class StreamMonster extends BaseInputStream implements IMonsterInterface 
     public <T> T getSubClass(Class<?> subClazz){
         // Null until initMethod has created an instance of that class. The cast is unchecked, so
         // asking for the wrong T fails at the caller.
-        T t = (T) instances.get(subClazz);
-        if(t == null)
-            return null;
-        return t;
+        return (T) instances.get(subClazz);
     }
 
     public void disableBukkitListener(Plugin plugin){

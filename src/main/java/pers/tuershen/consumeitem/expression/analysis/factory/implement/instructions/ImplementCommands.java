@@ -295,12 +295,8 @@ public class ImplementCommands {
 
           String instructionsType = instructions.toString();
 
-          Class<?> cls;
-
-          cls = ImplementCommands.class;
-
           // Scanned again for every line. Static methods are invoked with a null receiver.
-          Method[] methods = cls.getDeclaredMethods();
+          Method[] methods = ImplementCommands.class.getDeclaredMethods();
 
           for (Method method : methods) {
             if (!method.isAnnotationPresent(CommandsAnnotation.class)) {

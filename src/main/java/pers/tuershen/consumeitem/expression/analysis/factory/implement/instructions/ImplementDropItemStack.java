@@ -57,7 +57,7 @@ public class ImplementDropItemStack {
 
         // A first entry of "null", in any case, disables the commands for this node.
         if (!(commands == null || commands.isEmpty()
-            || ((String) commands.get(0)).equalsIgnoreCase("null"))) {
+            || commands.get(0).equalsIgnoreCase("null"))) {
           ImplementCommands.analysis(commands, lv, amount, player);
         }
       }

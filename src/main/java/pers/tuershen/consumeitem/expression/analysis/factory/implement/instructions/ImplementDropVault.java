@@ -22,7 +22,7 @@ public class ImplementDropVault {
   public static void dropVault(Map<String, Map<String, Object>> itemMap, LivingEntity lv,
       StreamMonster monsterStream, Player player) {
     // Magnification and drop/prompt modes come from the plugin section, not from the node.
-    StreamPlugin pluginStream = (StreamPlugin) monsterStream.getSubClass(StreamPlugin.class);
+    StreamPlugin pluginStream = monsterStream.getSubClass(StreamPlugin.class);
 
     Iterator<String> itr = itemMap.keySet().iterator();
 

@@ -19,7 +19,7 @@ public class ImplementParticle {
 			String next = itr.next();
 			Map<String, Object> particle = particleMap.get(next);
 			String particleType = particle.get("particle").toString();
-			int count = ((Integer) particle.get("count")).intValue();
+			int count = (Integer) particle.get("count");
 			FunctionLibrary.particleEffect(lv.getWorld(), lv.getLocation(), particleType, count);
 		}
 	}
