@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * J6 /cm addItem and J7 /cm addVault: the held item is saved as a node whose base64 rebuilds it.
+ * /cm addItem and /cm addVault: the held item is saved as a node whose base64 rebuilds it.
  */
 class AdminCommandsTest {
 

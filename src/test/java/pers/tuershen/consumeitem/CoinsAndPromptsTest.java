@@ -10,7 +10,7 @@ import static pers.tuershen.consumeitem.EnableTest.count;
 import org.junit.jupiter.api.Test;
 
 /**
- * J13 coin items in the two item drop modes, J14 the prompt formats of MessagesInfo.
+ * Coin items in the two item drop modes, and the prompt formats of MessagesInfo.
  */
 class CoinsAndPromptsTest {
 

@@ -7,7 +7,7 @@ import static pers.tuershen.consumeitem.KillRewardsTest.monster;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12: [如果] nodes compiled to file/js/Main.js give only the matching branch's rewards.
+ * [如果] nodes compiled to file/js/Main.js give only the matching branch's rewards.
  */
 class ConditionalRewardsTest {
 

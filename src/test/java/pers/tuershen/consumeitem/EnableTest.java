@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1 enable / disable, J2 the help and the permission of /cm.
+ * Enable / disable, the help and the permission of /cm.
  */
 class EnableTest {
 

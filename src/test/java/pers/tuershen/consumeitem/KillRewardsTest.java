@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * Kills of mobs with an [执行] node: J8 commands, J9 item drops, J10 money, J11 sound and particles,
- * J15 which hits count as kills.
+ * Kills of mobs with an [执行] node: commands, item drops, money, sound and particles, and which hits
+ * count as kills.
  */
 class KillRewardsTest {
 

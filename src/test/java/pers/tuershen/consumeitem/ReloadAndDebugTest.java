@@ -9,7 +9,7 @@ import static pers.tuershen.consumeitem.KillRewardsTest.monster;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3 /cm reload, J4 the reload when monster.yml changes, J5 /cm debug.
+ * /cm reload, the reload when monster.yml changes, and /cm debug.
  */
 class ReloadAndDebugTest {
 
