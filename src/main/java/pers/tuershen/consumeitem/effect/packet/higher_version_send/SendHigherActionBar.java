@@ -61,14 +61,14 @@ public class SendHigherActionBar extends SendActionBarPacket {
         }
         try {
             Object chatText = makeChatComponentText.newInstance(text);
-            Object barText;
+            Object chatPacket;
             // On 1.12 the position is wrapped in ChatMessageType; the other versions take the raw
             // byte. Position 2 is the action bar slot.
             if (version.equals("v1_12_R1")) {
                 byte type = 2;
-                barText = makePacketPlayOutChat.newInstance(chatText, makeChatType.invoke(null, type));
+                chatPacket = makePacketPlayOutChat.newInstance(chatText, makeChatType.invoke(null, type));
             } else {
-                barText = makePacketPlayOutChat.newInstance(chatText, (byte) 2);
+                chatPacket = makePacketPlayOutChat.newInstance(chatText, (byte) 2);
             }
 
 
@@ -76,7 +76,7 @@ public class SendHigherActionBar extends SendActionBarPacket {
             Object entityPlayer = getHandle.invoke(craftPlayer.cast(player));
             Field field = entityPlayer.getClass().getDeclaredField("playerConnection");
             Object connection = field.get(entityPlayer);
-            sendPacket.invoke(connection, barText);
+            sendPacket.invoke(connection, chatPacket);
 
         } catch (InstantiationException e) {
             e.printStackTrace();
